@@ -1,0 +1,66 @@
+package com.zalvitia.hp.ud_survey.activities.abha.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.abha.modal.AbhaUser;
+
+import java.util.List;
+
+public class AbhaUserAdapter extends RecyclerView.Adapter<AbhaUserAdapter.ViewHolder> {
+
+    public interface OnUserClickListener {
+        void onUserClick(AbhaUser user);
+    }
+
+    private Context context;
+    private List<AbhaUser> userList;
+    private OnUserClickListener listener;
+
+    public AbhaUserAdapter(Context context, List<AbhaUser> userList, OnUserClickListener listener) {
+        this.context = context;
+        this.userList = userList;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.item_asset_user, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        AbhaUser user = userList.get(position);
+        holder.tvUserOffice.setText(user.getOfficeName());
+        holder.tvUserDept.setText(user.getDepartmentName());
+        holder.tvUserMobile.setText(user.getMobileNo());
+
+        holder.itemView.setOnClickListener(v -> listener.onUserClick(user));
+    }
+
+    @Override
+    public int getItemCount() {
+        return userList != null ? userList.size() : 0;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView tvUserOffice, tvUserDept, tvUserMobile;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tvUserOffice = itemView.findViewById(R.id.tvUserOffice);
+            tvUserDept = itemView.findViewById(R.id.tvUserDept);
+            tvUserMobile = itemView.findViewById(R.id.tvUserMobile);
+        }
+    }
+}

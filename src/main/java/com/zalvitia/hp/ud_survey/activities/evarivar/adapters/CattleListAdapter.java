@@ -1,0 +1,137 @@
+package com.zalvitia.hp.ud_survey.activities.evarivar.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.evarivar.model.AddedCattlePojo;
+
+import java.util.HashSet;
+import java.util.List;
+
+public class CattleListAdapter extends BaseAdapter implements Filterable {
+    private Context context;
+    private List<AddedCattlePojo> itemList;
+    private List<AddedCattlePojo> originalList;
+    private Filter planetFilter;
+    private HashSet<Integer> selectedPositions = new HashSet<>();
+
+
+    public CattleListAdapter(Context context, List<AddedCattlePojo> objects) {
+        this.context = context;
+        this.itemList = objects;
+        this.originalList = objects;
+    }
+
+    @Override
+    public int getCount() {
+        return itemList.size();
+    }
+
+    @Override
+    public AddedCattlePojo getItem(int position) {
+        return itemList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A ViewHolder keeps references to children views to avoid unnecessary calls
+        // to the findViewById() method on each row.
+        ViewHolder holder;
+
+        if (convertView == null) {
+            // First time = view is inflated from xml
+            LayoutInflater inflater = LayoutInflater.from(context);
+            convertView = inflater.inflate(R.layout.cattle_card_view, parent, false);
+
+            // Then new view holder object is created and fields are set
+            holder = new ViewHolder();
+            holder.headTV = convertView.findViewById(R.ViewIds.head_tv);
+            holder.secondTV = convertView.findViewById(R.ViewIds.second_tv);
+            holder.thirdTV = convertView.findViewById(R.ViewIds.third_tv);
+            holder.imageView = convertView.findViewById(R.ViewIds.imageViewEstablishment);
+
+            // The view holder object is stored as view's tag
+            convertView.setTag(holder);
+        } else {
+            // The view is being recycled and the view holder object is retrieved
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        AddedCattlePojo dataItem = itemList.get(position);
+
+        holder.headTV.setText(""+ (dataItem.getCattleCount() != null ? dataItem.getCattleCount() : " ") + " "+
+                (dataItem.getCattleTypeName() != null ? dataItem.getCattleTypeName() : " ") +
+                (dataItem.getCattleRegistrationNo() != null ? " (" +dataItem.getCattleRegistrationNo() + ")" : ""));
+
+        holder.secondTV.setText((dataItem.getCattleColourName() != null ? dataItem.getCattleColourName() : " ")  + " " +
+                (dataItem.getCattleTypeName() != null ? dataItem.getCattleTypeName() : " ") + " " +
+                (dataItem.getCattleBreed() != null ? " (" + dataItem.getCattleBreed() + ")" : " " ) +
+                (dataItem.getCattleAge() != null ? " : "+ dataItem.getCattleAge()+"yr" : " "));
+
+        holder.thirdTV.setText((dataItem.getCattleGenderName() != null ? dataItem.getCattleGenderName() : " ")+(dataItem.getCattleIdentificationName() != null ? " - " + dataItem.getCattleIdentificationName() : " "));
+
+        return convertView;
+    }
+
+
+    public void clearSelection() {
+        selectedPositions.clear();
+    }
+
+
+
+
+    static class ViewHolder {
+        TextView headTV;
+        TextView secondTV;
+        TextView thirdTV;
+        ImageView imageView;
+    }
+
+    @Override
+    public Filter getFilter() {
+        if (planetFilter == null)
+            planetFilter = new PlanetFilter();
+
+        return planetFilter;
+    }
+
+    private class PlanetFilter extends Filter {
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+
+            // No filtering is applied; the results stay empty
+            FilterResults results = new FilterResults();
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+
+            if (results.count == 0) {
+                notifyDataSetInvalidated();
+            } else {
+                itemList = (List<AddedCattlePojo>) results.values;
+
+                notifyDataSetChanged();
+            }
+
+        }
+    }
+
+
+}

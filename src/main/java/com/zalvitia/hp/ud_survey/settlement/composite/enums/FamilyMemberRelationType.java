@@ -1,0 +1,7 @@
+package com.zalvitia.hp.ud_survey.settlement.composite.enums;
+
+public enum FamilyMemberRelationType {
+    PARENT,
+    SPOUSE,
+    CHILD
+}
