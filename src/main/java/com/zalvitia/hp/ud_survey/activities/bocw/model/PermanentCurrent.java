@@ -1,0 +1,37 @@
+package com.zalvitia.hp.ud_survey.activities.bocw.model;
+
+import java.io.Serializable;
+
+public class PermanentCurrent implements Serializable {
+
+    private String id;
+    private String name;
+
+    public PermanentCurrent() {
+    }
+
+    public PermanentCurrent(String name) {
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalvitia.hp.ud_survey.activities.farmer.model;
+
+import java.io.Serializable;
+
+public class CropSeason implements Serializable {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
