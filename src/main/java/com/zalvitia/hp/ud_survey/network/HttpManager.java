@@ -1,0 +1,175 @@
+package com.zalvitia.hp.ud_survey.network;
+
+import android.util.Log;
+
+import com.zalvitia.hp.ud_survey.activities.urban.model.AadhaarDoc;
+import com.zalvitia.hp.ud_survey.activities.urban.model.ResponsePojoGet;
+import com.zalvitia.hp.ud_survey.activities.urban.model.UploadObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's HTTP client. Each request is built from an UploadObject (url + methordName, param as the body,
+ * token) and answered as a ResponsePojoGet (response code and body).
+ * When the system property {@code ud_survey.server} is set (e.g. http://127.0.0.1:8099), the scheme, host and
+ * port of every URL are replaced by it; the path and query the code built are kept.
+ */
+public class HttpManager {
+
+    public static final String SERVER_PROPERTY = "ud_survey.server";
+    private static final int TIMEOUT = 30000;
+    private static final String BOUNDARY = "----UDSurveyBoundary";
+
+    public static String resolve(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        int schemeEnd = url.indexOf("://");
+        int pathStart = schemeEnd < 0 ? -1 : url.indexOf('/', schemeEnd + 3);
+        String rest = pathStart < 0 ? "" : url.substring(pathStart);
+        return server.endsWith("/") ? server.substring(0, server.length() - 1) + rest : server + rest;
+    }
+
+    public ResponsePojoGet GetData(UploadObject data) {
+        return request("GET", data, null, null, bearer(data.getToken()));
+    }
+
+    public ResponsePojoGet GetDataFamily(UploadObject data) {
+        return request("GET", data, null, null, bearer(data.getToken()));
+    }
+
+    public ResponsePojoGet GetDataWithBearerToken(UploadObject data) {
+        return request("GET", data, null, null, bearer(data.getToken()));
+    }
+
+    public ResponsePojoGet GetDataWithAuthToken(UploadObject data) {
+        return request("GET", data, null, null, data.getToken());
+    }
+
+    public ResponsePojoGet PostData(UploadObject data) {
+        return request("POST", data, body(data.getParam()), "application/json", bearer(data.getToken()));
+    }
+
+    public ResponsePojoGet PostDataEPARIVAR(UploadObject data) {
+        return request("POST", data, body(data.getParam()), "application/json", bearer(data.getToken()));
+    }
+
+    public ResponsePojoGet PostDataForm(UploadObject data, Map<String, String> params) {
+        StringBuilder form = new StringBuilder();
+        try {
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    if (form.length() > 0) form.append('&');
+                    form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                            .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+                }
+            }
+        } catch (IOException e) {
+            Log.e("HttpManager", e.getLocalizedMessage());
+        }
+        return request("POST", data, body(form.toString()), "application/x-www-form-urlencoded", bearer(data.getToken()));
+    }
+
+    /** Multipart POST: the JSON in "data" and each document as a file part named after the document. */
+    public ResponsePojoGet PostDataWithFiles(UploadObject data, String dataPartName, List<AadhaarDoc> docs) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            part(out, "Content-Disposition: form-data; name=\"" + dataPartName + "\"\r\nContent-Type: application/json\r\n\r\n");
+            out.write(body(data.getParam()));
+            out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+            if (docs != null) {
+                for (AadhaarDoc doc : docs) {
+                    File file = new File(doc.getDocPath());
+                    part(out, "Content-Disposition: form-data; name=\"files\"; filename=\"" + (doc.getDocName() == null ? file.getName() : doc.getDocName())
+                            + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                    try (InputStream in = new FileInputStream(file)) {
+                        copy(in, out);
+                    }
+                    out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            out.write(("--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            Log.e("HttpManager", "Files not read: " + e.getLocalizedMessage());
+            return null;
+        }
+        return request("POST", data, out.toByteArray(), "multipart/form-data; boundary=" + BOUNDARY, bearer(data.getToken()));
+    }
+
+    private ResponsePojoGet request(String method, UploadObject data, byte[] body, String contentType, String authorization) {
+        HttpURLConnection conn = null;
+        ResponsePojoGet response = new ResponsePojoGet();
+        try {
+            URL url = new URL(resolve(data.getUrl() + (data.getMethordName() == null ? "" : data.getMethordName())));
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod(method);
+            conn.setConnectTimeout(TIMEOUT);
+            conn.setReadTimeout(TIMEOUT);
+            conn.setRequestProperty("Accept", "application/json");
+            if (authorization != null) {
+                conn.setRequestProperty("Authorization", authorization);
+            }
+            if (data.getHeaderAuthNIC() != null) {
+                conn.setRequestProperty("headerAuthNIC", data.getHeaderAuthNIC());
+            }
+            if (body != null) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", contentType);
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(body);
+                }
+            }
+            int code = conn.getResponseCode();
+            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (in != null) {
+                try (InputStream is = in) {
+                    copy(is, out);
+                }
+            }
+            response.setResponseCode(Integer.toString(code));
+            response.setResponse(out.toString("UTF-8"));
+        } catch (IOException e) {
+            Log.e("HttpManager", "Request failed: " + e.getLocalizedMessage());
+            response.setResponseCode("0");
+            response.setResponse(e.getLocalizedMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+        return response;
+    }
+
+    private static String bearer(String token) {
+        return token == null || token.isEmpty() ? null : "Bearer " + token;
+    }
+
+    private static byte[] body(String param) {
+        return (param == null ? "" : param).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void part(OutputStream out, String headers) throws IOException {
+        out.write(("--" + BOUNDARY + "\r\n" + headers).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalvitia.hp.ud_survey;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalvitia.hp.ud_survey.network.HttpManager;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** The stand-in server in-process on a free port, with the app's server setting pointing at it. */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    public static StubServer start() throws Exception {
+        StubServer server = new StubServer().start(0);
+        System.setProperty(HttpManager.SERVER_PROPERTY, server.url());
+        return server;
+    }
+
+    public static void stop(StubServer server) {
+        server.stop();
+        System.clearProperty(HttpManager.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper until the condition holds (the app's AsyncTasks answer there), at most 20 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
