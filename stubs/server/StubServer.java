@@ -5,7 +5,7 @@
  * what the app saves. Requests are routed by the URL's path; each module's paths are registered by its
  * *Routes class. The app reaches it through the `ud_survey.server` system property.
  *
- * Start: java -cp target/classes:<jackson jars> server.StubServer [port] (README has the Maven command).
+ * Start: mvn -B -q compile exec:java -Dexec.mainClass=server.StubServer -Dud_survey.port=8099 (README).
  */
 package server;
 
@@ -96,7 +96,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
+        StubServer server = new StubServer().start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("ud_survey.port", "8099")));
         System.out.println("UD Survey stand-in server on " + server.url());
     }
 

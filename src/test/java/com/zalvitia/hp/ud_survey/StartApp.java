@@ -11,14 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The README's start command: starts the launcher activity (the home module grid) under Robolectric
- * and prints what the screen shows. Its name keeps it out of the normal test run.
+ * The README's start command: starts the stand-in server with the app's server setting pointing at it,
+ * starts the launcher activity (the home module grid) under Robolectric and prints what the screen shows.
+ * Its name keeps it out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        System.out.println("Stand-in server on " + TestServer.start().url());
         SurveyDepartmentSelection home = Robolectric.buildActivity(SurveyDepartmentSelection.class).setup().get();
         GridView grid = home.findViewById(R.id.gv);
         System.out.println("UD Survey home: " + grid.getAdapter().getCount() + " modules");
