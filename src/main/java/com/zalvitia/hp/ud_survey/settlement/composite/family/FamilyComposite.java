@@ -45,7 +45,7 @@ public class FamilyComposite {
         }
 
         // Safety check for circular logic (e.g., parent cannot be child)
-        if (type == FamilyMemberRelationType.PARENT && !isValidParentChild(fromId, toId)) {
+        if (type == FamilyMemberRelationType.PARENT && !isValidParentChild(toId, fromId)) {
             return;
         }
 
