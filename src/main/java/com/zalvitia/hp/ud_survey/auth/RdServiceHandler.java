@@ -5,6 +5,7 @@ import Decoder.BASE64Encoder;
 import android.os.Build;
 
 import com.zalvitia.hp.ud_survey.auth.rd.PidData;
+import com.zalvitia.hp.ud_survey.auth.rd.PrecisionRDServiceClient;
 import com.zalvitia.hp.ud_survey.auth.rd.PrecisionRDServiceClientHelper;
 import com.zalvitia.hp.ud_survey.auth.rd.RDInfo;
 import com.zalvitia.hp.ud_survey.auth_util.Base64New;
@@ -65,6 +66,7 @@ public class RdServiceHandler {
 						if (null != rdsinfo_1.rdInfo && !rdsinfo_1.rdInfo.isEmpty()) {
 							if (rdsinfo_1.rdStatus.equalsIgnoreCase("READY")) {
 								rdhelper.formRequestURL(rdsinfo_1, port);
+								DEVICEINFO_URL = PrecisionRDServiceClient.DEVICEINFO_URL;
 
 								System.out.println(response);
 								CAPTURE_URL = BASE_URL + i + "/" + CAPTURE_URL;

@@ -5,6 +5,7 @@ import Decoder.BASE64Encoder;
 import android.os.Build;
 
 import com.zalvitia.hp.ud_survey.auth.HashGenerator;
+import com.zalvitia.hp.ud_survey.auth_util.Base64New;
 import com.sun.jersey.api.client.Client;
 import com.sun.jersey.api.client.WebResource;
 import com.sun.jersey.api.client.config.DefaultClientConfig;

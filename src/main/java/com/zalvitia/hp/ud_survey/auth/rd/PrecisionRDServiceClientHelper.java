@@ -135,7 +135,7 @@ public class PrecisionRDServiceClientHelper {
 	{
 		PidData piddata = new PidData();
 		
-		CreateUnmarshller.createObject().getUnmarshaller();
+		try { piddata = (PidData) CreateUnmarshller.createObject().getUnmarshaller().unmarshal(new java.io.StringReader(inputPidBlock)); } catch (Exception ignored) { }
 		
 		return piddata;
 		
