@@ -46,8 +46,9 @@ public class HttpManager {
         return request("GET", data, null, null, bearer(data.getToken()));
     }
 
+    /** The family search: its JSON (param) goes as the request body. */
     public ResponsePojoGet GetDataFamily(UploadObject data) {
-        return request("GET", data, null, null, bearer(data.getToken()));
+        return request("GET", data, body(data.getParam()), "application/json", bearer(data.getToken()));
     }
 
     public ResponsePojoGet GetDataWithBearerToken(UploadObject data) {
@@ -112,7 +113,9 @@ public class HttpManager {
         HttpURLConnection conn = null;
         ResponsePojoGet response = new ResponsePojoGet();
         try {
-            URL url = new URL(resolve(data.getUrl() + (data.getMethordName() == null ? "" : data.getMethordName())));
+            // a GET carries its param after the method name (e.g. "/getWards?municipalId=" + id)
+            URL url = new URL(resolve(data.getUrl() + (data.getMethordName() == null ? "" : data.getMethordName())
+                    + (body == null && data.getParam() != null ? data.getParam() : "")));
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
             conn.setConnectTimeout(TIMEOUT);

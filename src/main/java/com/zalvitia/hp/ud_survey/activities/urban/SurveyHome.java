@@ -188,7 +188,7 @@ public class SurveyHome extends AppCompatActivity implements AsyncTaskListenerOb
             public void onReceive(Context context, Intent intent) {
                 // This method gets called when a broadcast is received
                 Log.e("We are Here",intent.getAction());
-                if(intent.getAction() == "surveyObject")
+                if("surveyObject".equals(intent.getAction()))
                 {
                     Log.e("We are Here 2sd ",intent.getAction());
 

@@ -68,6 +68,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
         Class<?> main = null;
         String appType = null;
         switch (module.getId()) {
+            case "1":
+                entry = com.zalvitia.hp.ud_survey.activities.urban.Registration.class;
+                main = com.zalvitia.hp.ud_survey.activities.urban.MainActivity.class;
+                appType = "URBAN_SURVEY";
+                break;
             default:
                 break;
         }

@@ -29,4 +29,9 @@ public class OwnerDetails {
     public void setIndividual(String individual) {
         this.individual = individual;
     }
+
+    @Override
+    public String toString() {
+        return ownerName +"( "+fatherName+" )";
+    }
 }

@@ -1,0 +1,111 @@
+package com.zalvitia.hp.ud_survey.activities.urban.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
+import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.urban.FamilyDetails;
+import com.zalvitia.hp.ud_survey.activities.urban.PropertyDetails;
+import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
+
+import in.balakrishnan.easycam.CameraBundleBuilder;
+import in.balakrishnan.easycam.CameraControllerActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ration-card survey's tiles (SurveyHome): Family Details (302), Property Details (303), the consent photo
+ * (956, camera); each other tile opens the per-member form for its field (301). The screen answers in onActivityResult.
+ */
+public class HomeGridViewInnerAdapter extends BaseAdapter {
+
+    private final Context context;
+    private final Activity activity;
+    private final ArrayList<ModulesPojo> modules;
+    private List<RationCardObject> rationCards;
+
+    public HomeGridViewInnerAdapter(Context context, Activity activity, ArrayList<ModulesPojo> modules, List<RationCardObject> rationCards) {
+        this.context = context;
+        this.activity = activity;
+        this.modules = modules;
+        this.rationCards = rationCards;
+    }
+
+    public void updateRationCards(List<RationCardObject> rationCards) {
+        this.rationCards = rationCards;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return modules.size();
+    }
+
+    @Override
+    public ModulesPojo getItem(int position) {
+        return modules.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.home_gridview_model, parent, false);
+        }
+        final ModulesPojo module = modules.get(position);
+        ((TextView) convertView.findViewById(R.id.textView01)).setText(module.getName());
+        ((ImageView) convertView.findViewById(R.id.imageView1)).setImageResource(
+                context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openModule(module);
+            }
+        });
+        return convertView;
+    }
+
+    private void openModule(ModulesPojo module) {
+        Intent intent;
+        int requestCode;
+        if (module.getId().equals("1")) {
+            intent = new Intent(activity, FamilyDetails.class);
+            requestCode = 302;
+        } else if (module.getId().equals("8")) {
+            intent = new Intent(activity, PropertyDetails.class);
+            requestCode = 303;
+        } else if (module.getId().equals("12")) {
+            startCamera(activity);
+            return;
+        } else {
+            return;
+        }
+        intent.putExtra("rationcards", (Serializable) rationCards);
+        intent.putExtra("module_id", module.getId());
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The consent photo: one picture with the camera, answered to the screen as request 956. */
+    static void startCamera(Activity activity) {
+        Intent intent = new Intent(activity, CameraControllerActivity.class);
+        intent.putExtra("inputData", new CameraBundleBuilder().setFullscreenMode(true).setDoneButtonString("Save")
+                .setSinglePhotoMode(false).setMax_photo(1).setManualFocus(false).setBucketName(activity.getClass().getName())
+                .setPreviewEnableCount(true).setPreviewIconVisiblity(true).setPreviewPageRedirection(true)
+                .setEnableDone(true).setClearBucket(true).createCameraBundle());
+        activity.startActivityForResult(intent, 956);
+    }
+}
