@@ -93,6 +93,7 @@ public class StubServer {
     public StubServer() throws IOException {
         loadSeed(new File(System.getProperty("ud_survey.seed", "stubs/server/seed")));
         new UrbanRoutes(this);
+        new AadhaarRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -3,15 +3,21 @@ package com.zalvitia.hp.ud_survey.presentation;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.Modal.SurveyObject.SurveyObject;
+import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
+import com.zalvitia.hp.ud_survey.Modal.kyc.KycResData;
 import com.zalvitia.hp.ud_survey.R;
+
+import java.util.List;
 
 public class CustomDialog {
 
@@ -56,6 +62,59 @@ public class CustomDialog {
                     .putExtra("SURVEY_OBJECT_TO_SAVE", surveyObject.getJson()));
         });
         dialog.show();
+    }
+
+    /** The eKYC details (Aadhaar photo and the document photo) of a beneficiary. */
+    public void showeKYCDataFarmer(Activity activity, KycResData kycResData) {
+        kycDialog(activity, R.layout.dialog_farmer_aadhaar_details, kycResData).show();
+    }
+
+    /** The eKYC details beside the ration card member they were done for (tag = member name). */
+    public void showeKYCData(Activity activity, List<RationCardObject> rationCards, KycResData kycResData, String tag) {
+        String member = tag;
+        for (RationCardObject rationCard : rationCards) {
+            if (rationCard.getMemberName().equalsIgnoreCase(tag)) {
+                member = rationCard.getMemberName() + " (" + rationCard.getRelationName() + ")";
+            }
+        }
+        showeKYCDataMember(activity, kycResData, member);
+    }
+
+    /** The eKYC details beside the name of the family member they were done for. */
+    public void showeKYCDataMember(Activity activity, KycResData kycResData, String memberName) {
+        Dialog dialog = kycDialog(activity, R.layout.dialog_aadhaar_details, kycResData);
+        ((TextView) dialog.findViewById(R.id.member_name)).setText(memberName);
+        dialog.show();
+    }
+
+    private Dialog kycDialog(Activity activity, int layout, KycResData kyc) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(layout);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ((TextView) dialog.findViewById(R.id.ret)).setText(kyc.getRet());
+        ((TextView) dialog.findViewById(R.id.code)).setText(kyc.getCode());
+        ((TextView) dialog.findViewById(R.id.txn)).setText(kyc.getTxn());
+        ((TextView) dialog.findViewById(R.id.ts)).setText(kyc.getTs());
+        ((TextView) dialog.findViewById(R.id.name)).setText(kyc.getUidData().getPoi().getName());
+        ((TextView) dialog.findViewById(R.id.dob)).setText(kyc.getUidData().getPoi().getDob());
+        ((TextView) dialog.findViewById(R.id.gender)).setText(kyc.getUidData().getPoi().getGender());
+        ((TextView) dialog.findViewById(R.id.co)).setText(kyc.getUidData().getPoa().getCo());
+        ((TextView) dialog.findViewById(R.id.house)).setText(kyc.getUidData().getPoa().getHouse());
+        ((TextView) dialog.findViewById(R.id.vtc)).setText(kyc.getUidData().getPoa().getVtc());
+        ((TextView) dialog.findViewById(R.id.po)).setText(kyc.getUidData().getPoa().getPo());
+        ((TextView) dialog.findViewById(R.id.state)).setText(kyc.getUidData().getPoa().getState());
+        ((TextView) dialog.findViewById(R.id.pc)).setText(kyc.getUidData().getPoa().getPc());
+        ((ImageView) dialog.findViewById(R.id.aadhaarpic)).setImageBitmap(BitmapFactory.decodeFile(kyc.getAadhaarPhotoPath()));
+        ((ImageView) dialog.findViewById(R.id.aadhaardoc)).setImageBitmap(BitmapFactory.decodeFile(kyc.getDocPath()));
+        dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        return dialog;
     }
 
     private Dialog messageDialog(Activity activity, String msg) {
