@@ -94,6 +94,7 @@ public class StubServer {
         loadSeed(new File(System.getProperty("ud_survey.seed", "stubs/server/seed")));
         new UrbanRoutes(this);
         new AadhaarRoutes(this);
+        new BocwRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

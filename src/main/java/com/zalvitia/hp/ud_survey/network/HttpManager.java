@@ -113,9 +113,10 @@ public class HttpManager {
         HttpURLConnection conn = null;
         ResponsePojoGet response = new ResponsePojoGet();
         try {
-            // a GET carries its param after the method name (e.g. "/getWards?municipalId=" + id)
-            URL url = new URL(resolve(data.getUrl() + (data.getMethordName() == null ? "" : data.getMethordName())
-                    + (body == null && data.getParam() != null ? data.getParam() : "")));
+            // a GET carries its param after the method name (e.g. "/getWards?municipalId=" + id), then the master-list fields
+            String address = data.getUrl() + (data.getMethordName() == null ? "" : data.getMethordName())
+                    + (body == null && data.getParam() != null ? data.getParam() : "");
+            URL url = new URL(resolve(body == null ? withMasters(address, data) : address));
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
             conn.setConnectTimeout(TIMEOUT);
@@ -154,6 +155,21 @@ public class HttpManager {
             }
         }
         return response;
+    }
+
+    /** A GET's URL with the master-list fields that are set (masterName, status, parentId, ...) added to its query. */
+    private static String withMasters(String address, UploadObject data) throws IOException {
+        StringBuilder url = new StringBuilder(address);
+        String[][] fields = {{"masterName", data.getMasterName()}, {"status", data.getStatus() == null ? null : data.getStatus().toString()},
+                {"parentId", data.getParentId()}, {"secondaryParentId", data.getSecondaryParentId()}, {"ternaryParentId", data.getTernaryParentId()}};
+        for (String[] field : fields) {
+            if (field[1] != null) {
+                char last = url.charAt(url.length() - 1);
+                url.append(url.indexOf("?") < 0 ? "?" : last == '?' || last == '&' ? "" : "&")
+                        .append(field[0]).append('=').append(URLEncoder.encode(field[1], "UTF-8"));
+            }
+        }
+        return url.toString();
     }
 
     private static String bearer(String token) {

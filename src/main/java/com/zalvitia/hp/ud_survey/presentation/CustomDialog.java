@@ -1,7 +1,9 @@
 package com.zalvitia.hp.ud_survey.presentation;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -16,6 +18,15 @@ import com.zalvitia.hp.ud_survey.Modal.SurveyObject.SurveyObject;
 import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
 import com.zalvitia.hp.ud_survey.Modal.kyc.KycResData;
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.bocw.adapter.EmployementDetailsAdapter;
+import com.zalvitia.hp.ud_survey.activities.bocw.adapter.ExistingEmployementDetailsAdapter;
+import com.zalvitia.hp.ud_survey.activities.bocw.model.BankDetails;
+import com.zalvitia.hp.ud_survey.activities.bocw.model.EmploymentDetails;
+import com.zalvitia.hp.ud_survey.activities.bocw.model.OtherDetailsPojo;
+import com.zalvitia.hp.ud_survey.activities.bocw.model.SurveyObjectBocw;
+import com.zalvitia.hp.ud_survey.activities.bocw.model.WorkerPojo;
+
+import java.util.List;
 
 import java.util.List;
 
@@ -115,6 +126,54 @@ public class CustomDialog {
             }
         });
         return dialog;
+    }
+
+    // HPBoCW: confirm the worker's survey, then hand it to SurveyHomeBocw's receiver to upload.
+    public void verifyandProceedBocw(final Activity activity, final SurveyObjectBocw surveyObjectBocw) {
+        new AlertDialog.Builder(activity)
+                .setMessage("Are you sure you want to submit the survey of the worker?")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent("surveyObjectBocW");
+                        intent.setPackage(activity.getPackageName());
+                        intent.putExtra("SURVEY_OBJECT_Worker_TO_SAVE", surveyObjectBocw);
+                        activity.sendBroadcast(intent);
+                    }
+                })
+                .setNegativeButton("No", null)
+                .show();
+    }
+
+    public void showWorkerDetails(Activity activity, WorkerPojo worker) {
+        showDialog(activity, "Name: " + worker.getFirstName() + " " + worker.getLastName()
+                + "\nRelation: " + worker.getReltaitonName() + " " + worker.getRelativeName()
+                + "\nGender: " + worker.getGenderName() + "\nDate of Birth: " + worker.getDateOfBirth()
+                + "\nAddress: " + worker.getPermanentAddress() + ", " + worker.getBlockName() + ", " + worker.getDistrictName()
+                + ", " + worker.getStateName() + " " + worker.getPincode() + "\nMobile: " + worker.getContactNumber()
+                + "\nCategory: " + worker.getCategoryName() + "\nWorker Type: " + worker.getWorkerTypeName()
+                + "\nMarital Status: " + worker.getMsName());
+    }
+
+    public void showBankDetails(Activity activity, BankDetails bank) {
+        showDialog(activity, "Bank: " + bank.getBankName() + "\nIFSC: " + bank.getBankIfsc()
+                + "\nAccount No.: " + bank.getBankAccountNo() + "\nMobile: " + bank.getMobileBank());
+    }
+
+    public void showOtherDetails(Activity activity, OtherDetailsPojo other) {
+        showDialog(activity, "Registered in other State/UT: " + other.getQuestionName()
+                + "\nLabour Office: " + other.getLabourOfficeName());
+    }
+
+    public void showEmployementDetails(Activity activity, List<EmploymentDetails> employments) {
+        new AlertDialog.Builder(activity).setAdapter(new EmployementDetailsAdapter(activity, employments), null)
+                .setPositiveButton("OK", null).show();
+    }
+
+    public void showAlreadyExistingEmploymentDetails(Activity activity, List<EmploymentDetails> employments) {
+        new AlertDialog.Builder(activity).setAdapter(new ExistingEmployementDetailsAdapter(activity, employments), null)
+                .setPositiveButton("OK", null).show();
     }
 
     private Dialog messageDialog(Activity activity, String msg) {

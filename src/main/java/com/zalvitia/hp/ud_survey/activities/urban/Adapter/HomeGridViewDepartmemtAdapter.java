@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.bocw.BocwLoginActivity;
+import com.zalvitia.hp.ud_survey.activities.bocw.MainActivityBocw;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
@@ -72,6 +74,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 entry = com.zalvitia.hp.ud_survey.activities.urban.Registration.class;
                 main = com.zalvitia.hp.ud_survey.activities.urban.MainActivity.class;
                 appType = "URBAN_SURVEY";
+                break;
+            case "3":
+                entry = BocwLoginActivity.class;
+                main = MainActivityBocw.class;
+                appType = "HPBOCW_SURVEY";
                 break;
             default:
                 break;
