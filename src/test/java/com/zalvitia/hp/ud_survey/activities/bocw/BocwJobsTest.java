@@ -61,11 +61,31 @@ public class BocwJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Opens the screen a grid tile starts for a result, as the caller's request. */
-    static Intent tile(Activity from, int position) {
+    private Intent request;
+
+    /** Opens the screen a grid tile starts for a result (kept as the request to answer). */
+    <T extends Activity> T tile(Activity from, int position, Class<T> screen) {
         GridView gv = from.findViewById(R.id.gv);
         gv.getAdapter().getView(position, null, gv).performClick();
-        return shadowOf(from).getNextStartedActivityForResult().intent;
+        request = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), request.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, request).setup().get();
+    }
+
+    /** Clicks until the screen has finished (photos are compressed in the background), then hands its result back. */
+    void done(Activity caller, Activity screen, int buttonId) {
+        TestServer.waitUntil(() -> {
+            screen.findViewById(buttonId).performClick();
+            return screen.isFinishing();
+        });
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+    }
+
+    /** The camera stand-in takes the photo the screen asked for. */
+    static void photo(Activity caller) {
+        Intent asked = shadowOf(caller).getNextStartedActivityForResult().intent;
+        CameraControllerActivity camera = Robolectric.buildActivity(CameraControllerActivity.class, asked).setup().get();
+        shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
     }
 
     static void pick(Activity screen, int spinnerId, String item) {
@@ -156,5 +176,130 @@ public class BocwJobsTest {
         mapping.findViewById(R.id.verify).performClick();
         waitForDialog("Site Kangra Bypass Bridge is already mapped to this contractor");
         assertEquals(1, server.find("bocw_site_mappings", "contractorId", "3", "siteId", "2").size());
+    }
+
+    // ---- job 2: a new worker's survey, part by part ----
+
+    SurveyHomeBocw fillNewWorkerSurvey() {
+        SurveyBocwTypeHome types = openFromMain(login(), 0, SurveyBocwTypeHome.class);
+        GridView gv = types.findViewById(R.id.gv);
+        gv.getAdapter().getView(0, null, gv).performClick();
+        SurveyHomeBocw home = next(types, SurveyHomeBocw.class);
+
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(32.22);
+        here.setLongitude(76.32);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        WorkerDetails worker = tile(home, 2, WorkerDetails.class);
+        type(worker, R.id.firstname, "Sunil");
+        type(worker, R.id.lastname, "Kumar");
+        pick(worker, R.id.relation_name, "Father");
+        type(worker, R.id.relativename, "Ram Lal");
+        type(worker, R.id.permanent_address, "Ward 4, Kotwali Bazar");
+        pick(worker, R.id.state, "Himachal Pradesh");
+        pick(worker, R.id.district, "Kangra");
+        pick(worker, R.id.block, "Dharamshala");
+        type(worker, R.id.pincode, "176215");
+        type(worker, R.id.contactnumber, "9816012345");
+        type(worker, R.id.dateofbirth, "1990-5-14");
+        pick(worker, R.id.gender, "Male");
+        pick(worker, R.id.social, "General");
+        pick(worker, R.id.worker_type, "Mason");
+        pick(worker, R.id.marital_type, "Married");
+        pick(worker, R.id.bocw_registered, "No");
+        done(home, worker, R.id.verify);
+
+        EmploymentActivityBocw employment = tile(home, 3, EmploymentActivityBocw.class);
+        pick(employment, R.id.employer_name, "Himalayan Builders");
+        pick(employment, R.id.site_name, "GSSS Building Theog");
+        pick(employment, R.id.worker_type, "Mason");
+        pick(employment, R.id.present_current, "Previous");
+        employment.findViewById(R.id.cer_upload).performClick();
+        photo(employment);
+        type(employment, R.id.employement_start_date, "01-01-2024");
+        type(employment, R.id.employement_end_date, "15-06-2024");
+        TextView added = employment.findViewById(R.id.employement_details);
+        TestServer.waitUntil(() -> {
+            employment.findViewById(R.id.save_employment_details).performClick();
+            return added.getText().toString().endsWith("1");
+        });
+        done(home, employment, R.id.verify);
+
+        BankDetailsBocw bank = tile(home, 4, BankDetailsBocw.class);
+        type(bank, R.id.bank_name, "State Bank of India");
+        type(bank, R.id.bank_ifsc, "SBIN0000713");
+        type(bank, R.id.bank_account, "30012345678");
+        type(bank, R.id.bank_mobile, "9816012345");
+        done(home, bank, R.id.verify);
+
+        OtherDetails other = tile(home, 5, OtherDetails.class);
+        pick(other, R.id.other_state_registration, "No");
+        pick(other, R.id.labour_office, "Labour Welfare Office Kangra");
+        done(home, other, R.id.verify);
+
+        UploadDocumentsBocw documents = tile(home, 6, UploadDocumentsBocw.class);
+        for (int id : new int[]{R.id.dob_upload, R.id.passbook_upload, R.id.employment_upload}) {
+            documents.findViewById(id).performClick();
+            photo(documents);
+        }
+        done(home, documents, R.id.verify);
+
+        for (int position : new int[]{0, 7}) {
+            GridView grid = home.findViewById(R.id.gv);
+            grid.getAdapter().getView(position, null, grid).performClick();
+            photo(home);
+        }
+        TestServer.waitUntil(() -> home.modules.get(0).isClicked() && home.modules.get(7).isClicked());
+        return home;
+    }
+
+    @Test
+    public void everyPartOfTheWorkerSurveyIsKeptButItWaitsForAadhaar() throws Exception {
+        SurveyHomeBocw home = fillNewWorkerSurvey();
+        for (ModulesPojo module : home.modules) {
+            assertEquals(module.getName(), !module.getId().equals("2"), module.isClicked());
+        }
+        org.json.JSONObject survey = new org.json.JSONObject(home.surveyObjectBocw.getJson());
+        assertEquals("Dharamshala", survey.getJSONObject("workerDetails").getString("blockName"));
+        assertEquals("3", survey.getJSONArray("employerDetails").getJSONObject(0).getString("employerId"));
+        assertEquals("SBIN0000713", survey.getJSONObject("bankDetails").getString("bankIfsc"));
+        assertEquals("Labour Welfare Office Kangra", survey.getJSONObject("officeDetails").getString("labourOfficeName"));
+
+        home.findViewById(R.id.proceed).performClick();
+        assertEquals("Survey Incomplete, Please Complete the Survey to Proceed.", dialogText());
+    }
+
+    @Test
+    public void surveyScreensStopAtTheirOwnMessages() {
+        WorkerDetails worker = Robolectric.buildActivity(WorkerDetails.class).setup().get();
+        worker.findViewById(R.id.verify).performClick();
+        assertEquals("Please Enter First Name", dialogText());
+
+        BankDetailsBocw bank = Robolectric.buildActivity(BankDetailsBocw.class).setup().get();
+        type(bank, R.id.bank_name, "State Bank of India");
+        bank.findViewById(R.id.verify).performClick();
+        assertEquals("Please enter IFSC Code", dialogText());
+
+        UploadDocumentsBocw documents = Robolectric.buildActivity(UploadDocumentsBocw.class).setup().get();
+        documents.findViewById(R.id.verify).performClick();
+        assertEquals("Please Attach Date of Birth Certificate", dialogText());
+
+        EmploymentActivityBocw employment = Robolectric.buildActivity(EmploymentActivityBocw.class).setup().get();
+        employment.findViewById(R.id.verify).performClick();
+        assertEquals("Please add Employment Details.", dialogText());
+        pick(employment, R.id.employer_name, "Himalayan Builders");
+        pick(employment, R.id.site_name, "GSSS Building Theog");
+        pick(employment, R.id.present_current, "Previous");
+        employment.findViewById(R.id.cer_upload).performClick();
+        photo(employment);
+        type(employment, R.id.employement_start_date, "01-01-2024");
+        type(employment, R.id.employement_end_date, "15-01-2024");
+        TestServer.waitUntil(() -> {
+            employment.findViewById(R.id.save_employment_details).performClick();
+            return ((TextView) employment.findViewById(R.id.employement_details)).getText().toString().endsWith("1");
+        });
+        employment.findViewById(R.id.verify).performClick();
+        assertEquals("Employment details entered are less than 90 days.", dialogText());
     }
 }
