@@ -28,8 +28,6 @@ import com.zalvitia.hp.ud_survey.activities.bocw.model.WorkerPojo;
 
 import java.util.List;
 
-import java.util.List;
-
 public class CustomDialog {
 
     public void showDialog(final Activity activity, String msg) {
