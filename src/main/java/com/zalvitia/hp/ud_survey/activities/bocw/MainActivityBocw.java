@@ -16,8 +16,8 @@ import com.zalvitia.hp.ud_survey.utilities.Preferences;
 /** HPBoCW home after login: the worker survey, contractor registration and the mapping of contractors to sites. */
 public class MainActivityBocw extends AppCompatActivity {
 
-    private static final String[] TILES = {"Construction Worker Survey", "Contractor Site Mapping"};
-    private static final Class<?>[] SCREENS = {SurveyBocwTypeHome.class, ContractorSiteMapping.class};
+    private static final String[] TILES = {"Construction Worker Survey", "Registration of Contractor", "Contractor Site Mapping"};
+    private static final Class<?>[] SCREENS = {SurveyBocwTypeHome.class, RegistrationContractor.class, ContractorSiteMapping.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

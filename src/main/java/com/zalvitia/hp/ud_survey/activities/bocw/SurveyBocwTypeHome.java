@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalvitia.hp.ud_survey.Modal.kyc.KycResData;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.bocw.adapter.GridViewBocwWorkerSurveyAdapter;
 import com.zalvitia.hp.ud_survey.activities.bocw.model.SurveyObjectBocw;
@@ -89,7 +90,10 @@ public class SurveyBocwTypeHome extends AppCompatActivity implements AsyncTaskLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (requestCode == 410 && resultCode == RESULT_OK && data != null) {
+            KycResData eKycData = (KycResData) data.getSerializableExtra("ekycData");
+            startActivity(new Intent(this, ExistingWorkerDetailsActivityBocw.class).putExtra("VerifiedAadhaarNumber", eKycData.getAadhaarNumber()));
+        }
 
     }
 

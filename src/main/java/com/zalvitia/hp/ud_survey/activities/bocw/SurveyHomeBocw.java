@@ -153,7 +153,7 @@ public class SurveyHomeBocw extends AppCompatActivity implements AsyncTaskListen
             public void onReceive(Context context, Intent intent) {
                 Log.e("We are Here", intent.getAction());
 
-                if (intent.getAction() == "surveyObjectBocW") {
+                if ("surveyObjectBocW".equals(intent.getAction())) {
                     Log.e("We are Here 2sd ", intent.getAction());
                     if (AppStatus.getInstance(SurveyHomeBocw.this).isOnline()) {
                         Bundle extras = intent.getExtras();

@@ -20,7 +20,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.TestServer;
 import com.zalvitia.hp.ud_survey.activities.urban.SurveyDepartmentSelection;
-import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
 import in.balakrishnan.easycam.CameraControllerActivity;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
@@ -88,6 +88,30 @@ public class BocwJobsTest {
         shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
     }
 
+    /** The Aadhaar screen the caller opened: OTP eKYC of the resident and a photo of the Aadhaar card, then Save. */
+    void ekyc(Activity caller, String aadhaarNo) {
+        request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        AadhaarAuthenticationBocw auth = Robolectric.buildActivity(AadhaarAuthenticationBocw.class, request).setup().get();
+        type(auth, R.id.aadhaar, aadhaarNo);
+        auth.findViewById(R.id.auth).performClick();
+        waitForDialog("OTP Sent Successfully");
+        type(auth, R.id.enter_otp, server.lastSms(aadhaarNo));
+        auth.findViewById(R.id.auth_button).performClick();
+        waitForDialog("E-KYC Successfully completed");
+        auth.findViewById(R.id.compressed_image).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        photo(auth);
+        done(caller, auth, R.id.verify);
+    }
+
+    static boolean shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView view = dialog.findViewById(R.id.dialog_result);
+            if (view != null && text.equals(view.getText().toString())) return true;
+        }
+        return false;
+    }
+
     static void pick(Activity screen, int spinnerId, String item) {
         AdapterView<?> spinner = screen.findViewById(spinnerId);
         TestServer.waitUntil(() -> spinner.getAdapter() != null && index(spinner, item) >= 0);
@@ -112,9 +136,8 @@ public class BocwJobsTest {
         return text == null ? null : text.getText().toString();
     }
 
-    static String waitForDialog(String expected) {
-        TestServer.waitUntil(() -> expected.equals(dialogText()));
-        return dialogText();
+    static void waitForDialog(String expected) {
+        TestServer.waitUntil(() -> shown(expected));
     }
 
     static MainActivityBocw login() {
@@ -166,7 +189,7 @@ public class BocwJobsTest {
 
     @Test
     public void contractorIsMappedToASiteOnce() {
-        ContractorSiteMapping mapping = openFromMain(login(), 1, ContractorSiteMapping.class);
+        ContractorSiteMapping mapping = openFromMain(login(), 2, ContractorSiteMapping.class);
         pick(mapping, R.id.select_contractor, "Himalayan Builders");
         pick(mapping, R.id.select_site, "Kangra Bypass Bridge");
         mapping.findViewById(R.id.verify).performClick();
@@ -185,6 +208,9 @@ public class BocwJobsTest {
         GridView gv = types.findViewById(R.id.gv);
         gv.getAdapter().getView(0, null, gv).performClick();
         SurveyHomeBocw home = next(types, SurveyHomeBocw.class);
+        GridView tiles = home.findViewById(R.id.gv);
+        tiles.getAdapter().getView(1, null, tiles).performClick();
+        ekyc(home, "456789012345");
 
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(32.22);
@@ -192,8 +218,7 @@ public class BocwJobsTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         WorkerDetails worker = tile(home, 2, WorkerDetails.class);
-        type(worker, R.id.firstname, "Sunil");
-        type(worker, R.id.lastname, "Kumar");
+        assertEquals("Kamal", ((TextView) worker.findViewById(R.id.firstname)).getText().toString());
         pick(worker, R.id.relation_name, "Father");
         type(worker, R.id.relativename, "Ram Lal");
         type(worker, R.id.permanent_address, "Ward 4, Kotwali Bazar");
@@ -255,19 +280,83 @@ public class BocwJobsTest {
     }
 
     @Test
-    public void everyPartOfTheWorkerSurveyIsKeptButItWaitsForAadhaar() throws Exception {
+    public void newWorkerIsSurveyedAndSavedWithItsDocuments() {
         SurveyHomeBocw home = fillNewWorkerSurvey();
-        for (ModulesPojo module : home.modules) {
-            assertEquals(module.getName(), !module.getId().equals("2"), module.isClicked());
-        }
-        org.json.JSONObject survey = new org.json.JSONObject(home.surveyObjectBocw.getJson());
-        assertEquals("Dharamshala", survey.getJSONObject("workerDetails").getString("blockName"));
-        assertEquals("3", survey.getJSONArray("employerDetails").getJSONObject(0).getString("employerId"));
-        assertEquals("SBIN0000713", survey.getJSONObject("bankDetails").getString("bankIfsc"));
-        assertEquals("Labour Welfare Office Kangra", survey.getJSONObject("officeDetails").getString("labourOfficeName"));
+        home.findViewById(R.id.proceed).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ObjectNode[] saved = new ObjectNode[1];
+        TestServer.waitUntil(() -> (saved[0] = server.first("bocw_workers", "aadhaarNumber", "456789012345")) != null && dialogText() != null
+                && dialogText().startsWith("Worker registered successfully"));
+        assertEquals("Thakur", saved[0].path("workerDetails").path("lastName").asText());
+        assertEquals("Dharamshala", saved[0].path("workerDetails").path("blockName").asText());
+        assertEquals("3", saved[0].path("employerDetails").get(0).path("employerId").asText());
+        assertEquals("SBIN0000713", saved[0].path("bankDetails").path("bankIfsc").asText());
+        assertEquals("Labour Welfare Office Kangra", saved[0].path("officeDetails").path("labourOfficeName").asText());
+        assertTrue(saved[0].path("files").size() >= 8);
+    }
 
+    @Test
+    public void surveyWithoutAadhaarIsIncomplete() {
+        SurveyHomeBocw home = Robolectric.buildActivity(SurveyHomeBocw.class).setup().get();
         home.findViewById(R.id.proceed).performClick();
         assertEquals("Survey Incomplete, Please Complete the Survey to Proceed.", dialogText());
+    }
+
+    // ---- job 3: an already surveyed worker gets more employment ----
+
+    @Test
+    public void surveyedWorkerIsFoundByAadhaarAndGetsAnEmployment() {
+        SurveyBocwTypeHome types = openFromMain(login(), 0, SurveyBocwTypeHome.class);
+        GridView gv = types.findViewById(R.id.gv);
+        gv.getAdapter().getView(1, null, gv).performClick();
+        ekyc(types, "345678901234");
+        ExistingWorkerDetailsActivityBocw existing = next(types, ExistingWorkerDetailsActivityBocw.class);
+        waitForDialog("Existing Worker Details Found");
+        existing.findViewById(R.id.oldBankDetails).performClick();
+        assertTrue(dialogText().contains("HPSC0000001"));
+
+        pick(existing, R.id.employer_name, "Himalayan Builders");
+        pick(existing, R.id.site_name, "GSSS Building Theog");
+        pick(existing, R.id.present_current, "Current");
+        existing.findViewById(R.id.cer_upload).performClick();
+        photo(existing);
+        type(existing, R.id.employement_start_date, "01-02-2024");
+        TestServer.waitUntil(() -> {
+            existing.findViewById(R.id.save_employment_details).performClick();
+            return ((TextView) existing.findViewById(R.id.employement_details)).getText().toString().endsWith("1");
+        });
+        existing.findViewById(R.id.verify).performClick();
+        waitForDialog("1 Employment Details added to the Worker");
+        assertEquals(2, server.first("bocw_workers", "id", "501").path("employerDetails").size());
+    }
+
+    // ---- job 4: register a contractor with Aadhaar ----
+
+    @Test
+    public void contractorIsRegisteredAfterEKycAndJoinsTheContractorList() {
+        RegistrationContractor contractor = openFromMain(login(), 1, RegistrationContractor.class);
+        type(contractor, R.id.employer_name, "Dhauladhar Constructions");
+        type(contractor, R.id.employer_pincode, "176215");
+        type(contractor, R.id.employer_address, "Kotwali Bazar, Dharamshala");
+        pick(contractor, R.id.state, "Himachal Pradesh");
+        pick(contractor, R.id.district, "Kangra");
+        pick(contractor, R.id.block, "Dharamshala");
+        pick(contractor, R.id.contractor_type, "Firm / Company");
+        contractor.findViewById(R.id.verify).performClick();
+        assertEquals("Please Perform Contractor EKyc and upload Valid Copy of Aadhaar.", dialogText());
+
+        type(contractor, R.id.employer_aadhaar, "234567890123");
+        contractor.findViewById(R.id.authentication).performClick();
+        ekyc(contractor, "234567890123");
+        assertEquals("234567890123", ((TextView) contractor.findViewById(R.id.employer_aadhaar)).getText().toString());
+        contractor.findViewById(R.id.verify).performClick();
+        TestServer.waitUntil(() -> dialogText() != null && dialogText().startsWith("Contractor registered successfully"));
+        ObjectNode saved = server.first("bocw_contractor", "aadhaarNumber", "234567890123");
+        assertEquals("Dhauladhar Constructions", saved.path("employerName").asText());
+        assertEquals("601", saved.path("blockId").asText());
+
+        ContractorSiteMapping mapping = Robolectric.buildActivity(ContractorSiteMapping.class).setup().get();
+        pick(mapping, R.id.select_contractor, "Dhauladhar Constructions");
     }
 
     @Test

@@ -11,13 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.bocw.AadhaarAuthenticationBocw;
 import com.zalvitia.hp.ud_survey.activities.bocw.SurveyHomeBocw;
 import com.zalvitia.hp.ud_survey.activities.bocw.model.SurveyObjectBocw;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 
 import java.util.ArrayList;
 
-/** The worker survey types (SurveyBocwTypeHome): a new worker's survey, or the details of a worker already surveyed. */
+/** The worker survey types (SurveyBocwTypeHome): a new worker's survey, or (after an eKYC) a worker already surveyed. */
 public class GridViewBocwWorkerSurveyAdapter extends BaseAdapter {
 
     private final Context context;
@@ -59,6 +60,9 @@ public class GridViewBocwWorkerSurveyAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (module.getId().equals("1")) {
                     activity.startActivity(new Intent(activity, SurveyHomeBocw.class));
+                } else {
+                    // the worker is found by the Aadhaar number the eKYC verifies (SurveyBocwTypeHome opens the details)
+                    activity.startActivityForResult(new Intent(activity, AadhaarAuthenticationBocw.class), 410);
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.bocw.AadhaarAuthenticationBocw;
 import com.zalvitia.hp.ud_survey.activities.bocw.BankDetailsBocw;
 import com.zalvitia.hp.ud_survey.activities.bocw.EmploymentActivityBocw;
 import com.zalvitia.hp.ud_survey.activities.bocw.OtherDetails;
@@ -67,7 +68,7 @@ public class HomeGridViewInnerBocwAdapter extends BaseAdapter {
         final ModulesPojo module = modules.get(position);
         ((TextView) convertView.findViewById(R.id.textView01)).setText(module.getName());
         ImageView logo = convertView.findViewById(R.id.imageView1);
-        if (new File(module.getLogo()).isFile()) {
+        if (module.getLogo() != null && new File(module.getLogo()).isFile()) {
             logo.setImageBitmap(BitmapFactory.decodeFile(module.getLogo()));
         } else {
             logo.setImageResource(context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
@@ -85,6 +86,9 @@ public class HomeGridViewInnerBocwAdapter extends BaseAdapter {
         switch (id) {
             case "1":
                 camera(11956);
+                break;
+            case "2":
+                activity.startActivityForResult(new Intent(activity, AadhaarAuthenticationBocw.class), 410);
                 break;
             case "3":
                 start(WorkerDetails.class, id, 902);
