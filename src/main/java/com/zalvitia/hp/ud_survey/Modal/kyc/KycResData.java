@@ -1,5 +1,7 @@
 package com.zalvitia.hp.ud_survey.Modal.kyc;
 
+import com.zalvitia.hp.ud_survey.activities.landrecord.model.AlreadyVerified;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,6 +25,7 @@ public class KycResData implements Serializable {
     private String mobileNumber;
     private String docName;
     private String docPath;
+    private AlreadyVerified alreadyVerified;
 
     public String getRet() {
         return ret;
@@ -121,6 +124,14 @@ public class KycResData implements Serializable {
     }
 
     /** The eKYC data as the urban survey saves it with a member ("eKYC Data"). */
+    public AlreadyVerified getAlreadyVerified() {
+        return alreadyVerified;
+    }
+
+    public void setAlreadyVerified(AlreadyVerified alreadyVerified) {
+        this.alreadyVerified = alreadyVerified;
+    }
+
     public String jsonKYCRES() {
         JSONObject json = new JSONObject();
         try {
