@@ -95,6 +95,7 @@ public class StubServer {
         new UrbanRoutes(this);
         new AadhaarRoutes(this);
         new BocwRoutes(this);
+        new EParivarRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -2,6 +2,7 @@ package com.zalvitia.hp.ud_survey.network;
 
 import android.util.Log;
 
+import com.zalvitia.hp.ud_survey.activities.landrecord.utilities.AESCrypto;
 import com.zalvitia.hp.ud_survey.activities.urban.model.AadhaarDoc;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ResponsePojoGet;
 import com.zalvitia.hp.ud_survey.activities.urban.model.UploadObject;
@@ -116,7 +117,7 @@ public class HttpManager {
             // a GET carries its param after the method name (e.g. "/getWards?municipalId=" + id), then the master-list fields
             String address = data.getUrl() + (data.getMethordName() == null ? "" : data.getMethordName())
                     + (body == null && data.getParam() != null ? data.getParam() : "");
-            URL url = new URL(resolve(body == null ? withMasters(address, data) : address));
+            URL url = new URL(resolve(body == null ? query(withMasters(address, data), data) : address));
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
             conn.setConnectTimeout(TIMEOUT);
@@ -124,6 +125,9 @@ public class HttpManager {
             conn.setRequestProperty("Accept", "application/json");
             if (authorization != null) {
                 conn.setRequestProperty("Authorization", authorization);
+            }
+            if (data.getTagName() != null) {
+                conn.setRequestProperty("tagName", data.getTagName());
             }
             if (data.getHeaderAuthNIC() != null) {
                 conn.setRequestProperty("headerAuthNIC", data.getHeaderAuthNIC());
@@ -167,6 +171,31 @@ public class HttpManager {
                 char last = url.charAt(url.length() - 1);
                 url.append(url.indexOf("?") < 0 ? "?" : last == '?' || last == '&' ? "" : "&")
                         .append(field[0]).append('=').append(URLEncoder.encode(field[1], "UTF-8"));
+            }
+        }
+        return url.toString();
+    }
+
+    /**
+     * A GET's query: after what the caller built, the eParivar search fields that are set, each encrypted
+     * (AESCrypto) like the rest of the HimParivar services' queries.
+     */
+    private static String query(String address, UploadObject data) throws IOException {
+        StringBuilder url = new StringBuilder(address);
+        String[][] fields = {{"officeId", data.getOfficeId_EP()}, {"empId", data.getEmpId_EP()},
+                {"district", data.getDistrict_EP()}, {"block", data.getBlock_EP()}, {"panchayat", data.getPanchayat_EP()},
+                {"villageCode", data.getVillageCode_EP()}, {"mName", data.getMember_name()},
+                {"parivarNo", data.getParivarNo_EP() == null ? null : data.getParivarNo_EP().toString()},
+                {"rationCardNo", data.getRation_eparivar_search()}, {"aadhaarNo", data.getAadhaar_eparivar_search()},
+                {"cattleType", data.getCattleType()}};
+        for (String[] field : fields) {
+            if (field[1] == null) continue;
+            char last = url.charAt(url.length() - 1);
+            url.append(url.indexOf("?") < 0 ? "?" : last == '?' || last == '&' ? "" : "&");
+            try {
+                url.append(field[0]).append('=').append(URLEncoder.encode(AESCrypto.encrypt(field[1]), "UTF-8"));
+            } catch (Exception e) {
+                throw new IOException("Not encrypted: " + field[0], e);
             }
         }
         return url.toString();

@@ -10,8 +10,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.Modal.SurveyObject.SurveyObject;
@@ -25,6 +27,11 @@ import com.zalvitia.hp.ud_survey.activities.bocw.model.EmploymentDetails;
 import com.zalvitia.hp.ud_survey.activities.bocw.model.OtherDetailsPojo;
 import com.zalvitia.hp.ud_survey.activities.bocw.model.SurveyObjectBocw;
 import com.zalvitia.hp.ud_survey.activities.bocw.model.WorkerPojo;
+import com.zalvitia.hp.ud_survey.activities.evarivar.MainActivityeParivar;
+import com.zalvitia.hp.ud_survey.activities.evarivar.adapters.AdditonalChargeListAdapter;
+import com.zalvitia.hp.ud_survey.activities.evarivar.model.AdditionalChargesEparivar;
+import com.zalvitia.hp.ud_survey.activities.evarivar.model.EpartivarLoggedInUser;
+import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
 import java.util.List;
 
@@ -172,6 +179,69 @@ public class CustomDialog {
     public void showAlreadyExistingEmploymentDetails(Activity activity, List<EmploymentDetails> employments) {
         new AlertDialog.Builder(activity).setAdapter(new ExistingEmployementDetailsAdapter(activity, employments), null)
                 .setPositiveButton("OK", null).show();
+    }
+
+    /**
+     * eParivar login of an employee who also holds additional charges: he works either on his own charge (proceed)
+     * or on the charge he picks from the list; the chosen charge's office and LGD codes become his login.
+     */
+    public void showAdditionalChargeSelectionPopup(final Activity activity, List<AdditionalChargesEparivar> charges, final EpartivarLoggedInUser userData) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.activity_select_additional_charge_eparivar);
+        final AdditonalChargeListAdapter adapter = new AdditonalChargeListAdapter(activity, charges);
+        ListView list = dialog.findViewById(R.id.list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                AdditionalChargesEparivar charge = adapter.getItem(position);
+                EpartivarLoggedInUser user = new EpartivarLoggedInUser();
+                user.setEmpName(charge.getEmployeeName());
+                user.setId(String.valueOf(charge.getEmpId()));
+                user.setOffice(String.valueOf(charge.getOfficeId()));
+                user.setLgdDistrict(String.valueOf(charge.getLgdDistrictCode()));
+                user.setLgdBlock(String.valueOf(charge.getLgdBlockCode()));
+                user.setLgdPanchayat(String.valueOf(charge.getLgdPanchayatCode()));
+                user.setDistrictNameEnglish(charge.getDistrictName());
+                user.setBlockNameEnglish(charge.getBlockName());
+                user.setPanchayatNameEnglish(charge.getPanchayatName());
+                user.setOfficialEmail(charge.getEmailId());
+                dialog.dismiss();
+                loginEparivar(activity, user);
+            }
+        });
+        Button own = dialog.findViewById(R.id.proceed);
+        own.setText("Continue with own charge: " + userData.getOffice() + ", " + userData.getPanchayatNameEnglish());
+        own.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                loginEparivar(activity, userData);
+            }
+        });
+        dialog.show();
+    }
+
+    private void loginEparivar(Activity activity, EpartivarLoggedInUser user) {
+        Preferences preferences = Preferences.getInstance();
+        preferences.loadPreferences(activity);
+        preferences.eparivar_emp_name = user.getEmpName();
+        preferences.eparivar_id = user.getId();
+        preferences.eparivar_lgd_block = user.getLgdBlock();
+        preferences.eparivar_lgd_district = user.getLgdDistrict();
+        preferences.eparivar_lgd_panchayat = user.getLgdPanchayat();
+        preferences.eparivar_office = user.getOffice();
+        preferences.eparivar_official_email = user.getOfficialEmail();
+        preferences.eparivar_panchayat_name_english = user.getPanchayatNameEnglish();
+        preferences.eparivar_block_name_english = user.getBlockNameEnglish();
+        preferences.eparivar_district_name_english = user.getDistrictNameEnglish();
+        preferences.isLoggedIn = true;
+        preferences.appType_ = "EPARIVAR_MILCH_SURVEY";
+        preferences.savePreferences(activity);
+        activity.startActivity(new Intent(activity, MainActivityeParivar.class));
+        activity.finish();
     }
 
     private Dialog messageDialog(Activity activity, String msg) {

@@ -50,11 +50,11 @@ public class eParivarLogin extends AppCompatActivity implements AsyncTaskListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions();
         }
-        password = findViewById(R.ViewIds.password);
-        username = findViewById(R.ViewIds.username);
-        register = findViewById(R.ViewIds.register);
-        login = findViewById(R.ViewIds.login);
-        otp = findViewById(R.ViewIds.otp);
+        password = findViewById(R.id.password);
+        username = findViewById(R.id.username);
+        register = findViewById(R.id.register);
+        login = findViewById(R.id.login);
+        otp = findViewById(R.id.otp);
 
         register.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,10 +58,10 @@ public class AddedMembersListAdapter extends BaseAdapter implements Filterable {
 
             // Then new view holder object is created and fields are set
             holder = new ViewHolder();
-            holder.headTV = convertView.findViewById(R.ViewIds.head_tv);
-            holder.secondTV = convertView.findViewById(R.ViewIds.second_tv);
-            holder.thirdTV = convertView.findViewById(R.ViewIds.third_tv);
-            holder.imageView = convertView.findViewById(R.ViewIds.imageViewEstablishment);
+            holder.headTV = convertView.findViewById(R.id.head_tv);
+            holder.secondTV = convertView.findViewById(R.id.second_tv);
+            holder.thirdTV = convertView.findViewById(R.id.third_tv);
+            holder.imageView = convertView.findViewById(R.id.imageViewEstablishment);
 
             // The view holder object is stored as view's tag
             convertView.setTag(holder);

@@ -57,12 +57,12 @@ public class AdditonalChargeListAdapter  extends BaseAdapter {
 
             // Then new view holder object is created and fields are set
             holder = new ViewHolder();
-            holder.headTV = convertView.findViewById(R.ViewIds.head_tv);
-            holder.imageView = convertView.findViewById(R.ViewIds.imageViewMain);
-            holder.secondTV = convertView.findViewById(R.ViewIds.second_tv);
-            holder.thirdTV = convertView.findViewById(R.ViewIds.third_tv);
-            holder.fourthTV = convertView.findViewById(R.ViewIds.fourth_tv);
-            holder.fifthTV = convertView.findViewById(R.ViewIds.fifth_tv);
+            holder.headTV = convertView.findViewById(R.id.head_tv);
+            holder.imageView = convertView.findViewById(R.id.imageViewMain);
+            holder.secondTV = convertView.findViewById(R.id.second_tv);
+            holder.thirdTV = convertView.findViewById(R.id.third_tv);
+            holder.fourthTV = convertView.findViewById(R.id.fourth_tv);
+            holder.fifthTV = convertView.findViewById(R.id.fifth_tv);
 
             // The view holder object is stored as view's tag
             convertView.setTag(holder);

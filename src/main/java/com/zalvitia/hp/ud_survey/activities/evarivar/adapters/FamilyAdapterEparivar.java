@@ -60,13 +60,13 @@ public class FamilyAdapterEparivar extends BaseAdapter {
 
             // Then new view holder object is created and fields are set
             holder = new ViewHolder();
-            holder.partnerNameTextView = convertView.findViewById(R.ViewIds.partner_name);
+            holder.partnerNameTextView = convertView.findViewById(R.id.partner_name);
 
-            holder.stakeholderNatureTextView = convertView.findViewById(R.ViewIds.stakeholder_nature);
+            holder.stakeholderNatureTextView = convertView.findViewById(R.id.stakeholder_nature);
 
-            holder.aadhaarNoTextView = convertView.findViewById(R.ViewIds.aadhaarno);
+            holder.aadhaarNoTextView = convertView.findViewById(R.id.aadhaarno);
 
-            holder.imageView = convertView.findViewById(R.ViewIds.imageView1);
+            holder.imageView = convertView.findViewById(R.id.imageView1);
 
             // The view holder object is stored as view's tag
             convertView.setTag(holder);

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.bocw.BocwLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.bocw.MainActivityBocw;
+                break;
+import com.zalvitia.hp.ud_survey.activities.evarivar.MainActivityeParivar;
+import com.zalvitia.hp.ud_survey.activities.evarivar.eParivarLogin;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
@@ -79,6 +82,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 entry = BocwLoginActivity.class;
                 main = MainActivityBocw.class;
                 appType = "HPBOCW_SURVEY";
+                break;
+            case "6":
+                entry = eParivarLogin.class;
+                main = MainActivityeParivar.class;
+                appType = "EPARIVAR_MILCH_SURVEY";
                 break;
             default:
                 break;
