@@ -31,6 +31,7 @@ import com.zalvitia.hp.ud_survey.activities.evarivar.MainActivityeParivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.adapters.AdditonalChargeListAdapter;
 import com.zalvitia.hp.ud_survey.activities.evarivar.model.AdditionalChargesEparivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.model.EpartivarLoggedInUser;
+import com.zalvitia.hp.ud_survey.activities.landrecord.model.HimParivarObject;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
 import java.util.List;
@@ -181,6 +182,21 @@ public class CustomDialog {
                 .setPositiveButton("OK", null).show();
     }
 
+    /** A ration card member already known to the ration card service (already-verified Aadhaar check). */
+    public void showMember(Activity activity, RationCardObject member) {
+        showDialog(activity, "Ration Card: " + member.getRationCardNumber() + "\nName: " + member.getMemberName()
+                + "\nRelation: " + member.getRelationName() + "\nDate of Birth: " + member.getDateOfBirth()
+                + "\nGender: " + member.getGender() + "\nAadhaar: " + member.getAadhaarNumber()
+                + "\nMobile: " + member.getMobileNumber() + "\neKYC: " + member.getEkycStatus());
+    }
+
+    /** A HimParivar member already known to the HimParivar services (already-verified Aadhaar check). */
+    public void showHimMember(Activity activity, HimParivarObject member) {
+        showDialog(activity, "HimParivar ID: " + member.getHimParivarId() + " / " + member.getHimMemberId()
+                + "\nName: " + member.getMemberNameEnglish() + "\nDate of Birth: " + member.getDateOfBirth()
+                + "\nGender: " + member.getGender() + "\nAadhaar: " + member.getAadhaarNumber());
+    }
+
     /**
      * eParivar login of an employee who also holds additional charges: he works either on his own charge (proceed)
      * or on the charge he picks from the list; the chosen charge's office and LGD codes become his login.
@@ -213,7 +229,7 @@ public class CustomDialog {
             }
         });
         Button own = dialog.findViewById(R.id.proceed);
-        own.setText("Continue with own charge: " + userData.getOffice() + ", " + userData.getPanchayatNameEnglish());
+        own.setText("Continue with own charge (" + userData.getPanchayatNameEnglish() + ")");
         own.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -366,7 +366,7 @@ public class AadhaarAuthenticationCattleOwner extends AppCompatActivity implemen
         intent.setClass(this, CameraControllerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        Intent cameraConfig = new CameraBundleBuilder().
+        Bundle cameraConfig = new CameraBundleBuilder().
                 setFullscreenMode(true).
                 setDoneButtonString("Save").
                 setSinglePhotoMode(false).

@@ -127,7 +127,7 @@ public class RationCardSearchEparivar extends AppCompatActivity implements Async
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction() == "familyDetailsRation") {
+                if ("familyDetailsRation".equals(intent.getAction())) {
 
                     Bundle extras = intent.getExtras();
                     if (extras == null)

@@ -12,21 +12,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.zalvitia.hp.ud_survey.Modal.kyc.KycResData;
-import com.zalvitia.hp.ud_survey.Modal.kyc.Poa;
-import com.zalvitia.hp.ud_survey.Modal.kyc.Poi;
-import com.zalvitia.hp.ud_survey.Modal.kyc.UidData;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.TestServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -73,21 +67,22 @@ public class EParivarNotRegisteredTest {
         TestServer.waitUntil(() -> "Mobile number verified".equals(dialogText()));
     }
 
-    /** The eKYC result an Aadhaar screen hands back: the resident's Aadhaar number and photo. */
-    private Intent ekyc(Activity screen, String aadhaar) throws IOException {
-        File photo = new File(screen.getCacheDir(), aadhaar + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        KycResData kyc = new KycResData();
-        UidData uid = new UidData();
-        uid.setPoi(new Poi());
-        uid.setPoa(new Poa());
-        kyc.setUidData(uid);
-        kyc.setRet("Y");
-        kyc.setAadhaarNumber(aadhaar);
-        kyc.setAadhaarPhotoPath(photo.getPath());
-        return new Intent().putExtra("ekycData", kyc).putExtra("aadhaarnumber", aadhaar);
+    /** OTP eKYC on the Aadhaar screen the caller started; its result goes back to the caller. */
+    private void otpEkyc(Activity caller, Class<? extends Activity> screen, String aadhaar) {
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), asked.intent.getComponent().getClassName());
+        Activity kyc = Robolectric.buildActivity(screen, parceled(asked.intent)).setup().get();
+        select(kyc, R.id.auth_type, 1);
+        type(kyc, R.id.aadhaar, aadhaar);
+        click(kyc, R.id.auth);
+        TestServer.waitUntil(() -> "OTP Sent Successfully".equals(dialogText()));
+        type(kyc, R.id.enter_otp, server.lastSms(aadhaar));
+        click(kyc, R.id.auth_button);
+        TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_result) != null
+                && "E-KYC Successfully completed".equals(((TextView) d.findViewById(R.id.dialog_result)).getText().toString())));
+        click(kyc, R.id.verify);
+        assertEquals(Activity.RESULT_OK, shadowOf(kyc).getResultCode());
+        shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, parceled(shadowOf(kyc).getResultIntent()));
     }
 
     private <T extends Activity> T tile(Activity home, int position, Class<T> type) {
@@ -102,7 +97,7 @@ public class EParivarNotRegisteredTest {
     }
 
     @Test
-    public void ownerWithVerifiedMobileAndMembersIsSurveyedAndUploaded() throws Exception {
+    public void ownerWithVerifiedMobileAndMembersIsSurveyedAndUploaded() {
         AddCattleOwnerDetails owner = ownerScreen();
         select(owner, R.id.village, 2);
         verifyMobile(owner, "9816000009");
@@ -111,16 +106,14 @@ public class EParivarNotRegisteredTest {
         type(owner, R.id.owner_address, "Village Bagi");
         select(owner, R.id.yes_no, 1);
         click(owner, R.id.ownerKycBtn);
-        ShadowActivity.IntentForResult kycAsked = shadowOf(owner).getNextStartedActivityForResult();
-        assertEquals(AadhaarAuthenticationCattleOwner.class.getName(), kycAsked.intent.getComponent().getClassName());
-        shadowOf(owner).receiveResult(kycAsked.intent, Activity.RESULT_OK, ekyc(owner, "234567894444"));
+        otpEkyc(owner, AadhaarAuthenticationCattleOwner.class, "234567890123");
         click(owner, R.id.verify);
         SurveyHomeCattleParivarNotRegistered home = next(owner, SurveyHomeCattleParivarNotRegistered.class);
 
         AddFamilyMemberCattleSurvey members = tile(home, 0, AddFamilyMemberCattleSurvey.class);
         type(members, R.id.nameOfPerson, "Kamla Devi");
         type(members, R.id.phoneNumber, "9816000010");
-        type(members, R.id.aadhaarNumber, "234567895555");
+        type(members, R.id.aadhaarNumber, "345678901234");
         type(members, R.id.dateOfBirth, "02-02-1985");
         click(members, R.id.add);
         assertEquals("Member added to the list.", dialogText());
@@ -135,10 +128,7 @@ public class EParivarNotRegisteredTest {
         DynamicLayoutEparivarAddedMembersAuth auth = tile(home, 2, DynamicLayoutEparivarAddedMembersAuth.class);
         LinearLayout row = (LinearLayout) ((LinearLayout) auth.findViewById(R.id.container)).getChildAt(0);
         ((LinearLayout) row.getChildAt(1)).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult memberKyc = shadowOf(auth).getNextStartedActivityForResult();
-        assertEquals(AadhaarAuthenticationeParivar.class.getName(), memberKyc.intent.getComponent().getClassName());
-        shadowOf(auth).receiveResult(memberKyc.intent, Activity.RESULT_OK,
-                ekyc(auth, "234567895555").putExtra("tag", "Kamla Devi"));
+        otpEkyc(auth, AadhaarAuthenticationeParivar.class, "345678901234");
         click(auth, R.id.save);
         done(home, auth);
 
@@ -148,7 +138,7 @@ public class EParivarNotRegisteredTest {
         JsonNode saved = server.collection("eparivar_cattle_surveys").get(0);
         assertEquals("Dev Raj", saved.at("/cattleOwnerDetails/cattleOwnerName").asText());
         assertEquals("9816000009", saved.at("/cattleOwnerDetails/cattleOwnerNumber").asText());
-        assertEquals("234567895555", saved.at("/addedFamily/familyMembersNotRegistered/0/AadhaarDetails/aadhaarNumber").asText());
+        assertEquals("345678901234", saved.at("/addedFamily/familyMembersNotRegistered/0/AadhaarDetails/aadhaarNumber").asText());
         assertEquals("No", saved.at("/familyOwnCattle/family_own_cattle").asText());
         assertEquals(2, saved.get("files").size());
     }

@@ -47,12 +47,20 @@ public class HimParivarObject implements Serializable {
         this.himMemberId = himMemberId;
     }
 
+    public String getMemberNameEnglish() {
+        return memberNameEnglish;
+    }
+
     public void setMemberNameEnglish(String memberNameEnglish) {
         this.memberNameEnglish = memberNameEnglish;
     }
 
     public void setMemberNameHindi(String memberNameHindi) {
         this.memberNameHindi = memberNameHindi;
+    }
+
+    public String getDateOfBirth() {
+        return dateOfBirth;
     }
 
     public void setDateOfBirth(String dateOfBirth) {
@@ -99,12 +107,20 @@ public class HimParivarObject implements Serializable {
         this.relativeName = relativeName;
     }
 
+    public String getGender() {
+        return gender;
+    }
+
     public void setGender(String gender) {
         this.gender = gender;
     }
 
     public void setMemberStatus(String memberStatus) {
         this.memberStatus = memberStatus;
+    }
+
+    public String getAadhaarNumber() {
+        return aadhaarNumber;
     }
 
     public void setAadhaarNumber(String aadhaarNumber) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.bocw.BocwLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.bocw.MainActivityBocw;
-                break;
 import com.zalvitia.hp.ud_survey.activities.evarivar.MainActivityeParivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.eParivarLogin;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
