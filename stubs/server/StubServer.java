@@ -96,6 +96,7 @@ public class StubServer {
         new AadhaarRoutes(this);
         new BocwRoutes(this);
         new EParivarRoutes(this);
+        new EstablishmentRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

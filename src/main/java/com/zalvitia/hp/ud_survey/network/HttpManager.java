@@ -84,15 +84,23 @@ public class HttpManager {
         return request("POST", data, body(form.toString()), "application/x-www-form-urlencoded", bearer(data.getToken()));
     }
 
-    /** Multipart POST: the JSON in "data" and each document as a file part named after the document. */
+    /** Multipart POST: the JSON (param) in the named part and each document as a file part "files". */
     public ResponsePojoGet PostDataWithFiles(UploadObject data, String dataPartName, List<AadhaarDoc> docs) {
+        return PostDataWithParts(data, java.util.Collections.singletonMap(dataPartName, data.getParam()), docs);
+    }
+
+    /** Multipart POST: each text part (name to value) and each document as a file part "files". */
+    public ResponsePojoGet PostDataWithParts(UploadObject data, Map<String, String> parts, List<AadhaarDoc> docs) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            part(out, "Content-Disposition: form-data; name=\"" + dataPartName + "\"\r\nContent-Type: application/json\r\n\r\n");
-            out.write(body(data.getParam()));
-            out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+            for (Map.Entry<String, String> entry : parts.entrySet()) {
+                part(out, "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\nContent-Type: application/json\r\n\r\n");
+                out.write(body(entry.getValue()));
+                out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+            }
             if (docs != null) {
                 for (AadhaarDoc doc : docs) {
+                    if (doc.getDocPath() == null) continue;
                     File file = new File(doc.getDocPath());
                     part(out, "Content-Disposition: form-data; name=\"files\"; filename=\"" + (doc.getDocName() == null ? file.getName() : doc.getDocName())
                             + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -33,6 +34,12 @@ import com.zalvitia.hp.ud_survey.activities.evarivar.model.AdditionalChargesEpar
 import com.zalvitia.hp.ud_survey.activities.evarivar.model.EpartivarLoggedInUser;
 import com.zalvitia.hp.ud_survey.activities.landrecord.model.HimParivarObject;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
+import com.zalvitia.hp.ud_survey.activities.establishment.VerifyEstablishment;
+import com.zalvitia.hp.ud_survey.activities.establishment.adapter.EstablishmentListAdapter;
+import com.zalvitia.hp.ud_survey.activities.establishment.model.EstablishmentPojo;
+import com.zalvitia.hp.ud_survey.activities.establishment.model.SurveyObjectEstablishment;
+
+import java.util.List;
 
 import java.util.List;
 
@@ -269,5 +276,43 @@ public class CustomDialog {
         TextView text = dialog.findViewById(R.id.dialog_result);
         text.setText(msg);
         return dialog;
+    }
+    public static void showEstablishmentSearchResultDialog(final Activity activity, final List<EstablishmentPojo> establishments,
+                                                           final String module_id, final int requestCode) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.activity_searched_result_establishment);
+        ListView list = dialog.findViewById(R.id.resultListView);
+        list.setAdapter(new EstablishmentListAdapter(activity, establishments));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            Intent intent = new Intent(activity, VerifyEstablishment.class);
+            intent.putExtra("SELECTED_ESTABLISHMENT", establishments.get(position));
+            intent.putExtra("module_id", module_id);
+            activity.startActivityForResult(intent, requestCode);
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    public void verifyandProceedEstablishment(final Activity activity, final SurveyObjectEstablishment surveyObject) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_survey_details_establishment);
+        EstablishmentPojo establishment = surveyObject.getEstablishmentPojoData();
+        ((TextView) dialog.findViewById(R.id.establishmentNameDialog)).setText(establishment.getEstablishmentName());
+        ((TextView) dialog.findViewById(R.id.employerNameDialog)).setText(establishment.getEmployerName());
+        ((TextView) dialog.findViewById(R.id.registrationNumberDialog)).setText(establishment.getRegistrationNumber());
+        ((TextView) dialog.findViewById(R.id.numberOfWorkersDialog)).setText(establishment.getNumberOfWorkers());
+        dialog.findViewById(R.id.back).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.ok).setOnClickListener(v -> {
+            Intent intent = new Intent("surveyObjectEstablishment");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("SURVEY_OBJECT_Establishment_TO_SAVE", surveyObject);
+            intent.putExtras(bundle);
+            activity.sendBroadcast(intent);
+            dialog.dismiss();
+        });
+        dialog.show();
     }
 }

@@ -87,6 +87,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 main = MainActivityeParivar.class;
                 appType = "EPARIVAR_MILCH_SURVEY";
                 break;
+            case "7":
+                entry = com.zalvitia.hp.ud_survey.activities.establishment.LabourOfficeLoginActivity.class;
+                main = com.zalvitia.hp.ud_survey.activities.establishment.MainActivityEstablishment.class;
+                appType = "SHOPS_AND_ESTABLISHMENTS_SURVEY";
+                break;
             default:
                 break;
         }
