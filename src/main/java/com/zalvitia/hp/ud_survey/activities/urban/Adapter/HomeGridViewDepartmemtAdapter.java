@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.bocw.BocwLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.bocw.MainActivityBocw;
+import com.zalvitia.hp.ud_survey.activities.establishment.LabourOfficeLoginActivity;
+import com.zalvitia.hp.ud_survey.activities.establishment.MainActivityEstablishment;
 import com.zalvitia.hp.ud_survey.activities.evarivar.MainActivityeParivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.eParivarLogin;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
@@ -88,8 +90,8 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 appType = "EPARIVAR_MILCH_SURVEY";
                 break;
             case "7":
-                entry = com.zalvitia.hp.ud_survey.activities.establishment.LabourOfficeLoginActivity.class;
-                main = com.zalvitia.hp.ud_survey.activities.establishment.MainActivityEstablishment.class;
+                entry = LabourOfficeLoginActivity.class;
+                main = MainActivityEstablishment.class;
                 appType = "SHOPS_AND_ESTABLISHMENTS_SURVEY";
                 break;
             default:
