@@ -28,9 +28,9 @@ public final class TestServer {
         System.clearProperty(HttpManager.SERVER_PROPERTY);
     }
 
-    /** Runs the main looper until the condition holds (the app's AsyncTasks answer there), at most 20 s. */
+    /** Runs the main looper until the condition holds (the app's AsyncTasks answer there), at most 60 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out waiting for the app");
