@@ -77,12 +77,17 @@ public class EParivarNotRegisteredTest {
         click(kyc, R.id.auth);
         TestServer.waitUntil(() -> "OTP Sent Successfully".equals(dialogText()));
         type(kyc, R.id.enter_otp, server.lastSms(aadhaar));
+        long before = kycDone();
         click(kyc, R.id.auth_button);
-        TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_result) != null
-                && "E-KYC Successfully completed".equals(((TextView) d.findViewById(R.id.dialog_result)).getText().toString())));
+        TestServer.waitUntil(() -> kycDone() > before);
         click(kyc, R.id.verify);
         assertEquals(Activity.RESULT_OK, shadowOf(kyc).getResultCode());
         shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, parceled(shadowOf(kyc).getResultIntent()));
+    }
+
+    private static long kycDone() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_result) != null
+                && "E-KYC Successfully completed".equals(((TextView) d.findViewById(R.id.dialog_result)).getText().toString())).count();
     }
 
     private <T extends Activity> T tile(Activity home, int position, Class<T> type) {
