@@ -122,11 +122,12 @@ public class HttpManager {
         HttpURLConnection conn = null;
         ResponsePojoGet response = new ResponsePojoGet();
         try {
-            // a GET carries its param after the method name (e.g. "/getWards?municipalId=" + id) and its second param
-            // after that (e.g. "&MobileNumber=" + number), then the master-list fields
-            String address = data.getUrl() + (data.getMethordName() == null ? "" : data.getMethordName())
-                    + (body == null && data.getParam() != null ? data.getParam() : "")
-                    + (body == null && data.getSecondParam() != null ? data.getSecondParam() : "");
+            // a GET carries its param after the method name (e.g. "/getWards?municipalId=" + id) and its second to
+            // fourth params after that (e.g. "&MobileNumber=" + number), then the master-list fields
+            String address = data.getUrl() + (data.getMethordName() == null ? "" : data.getMethordName());
+            for (String part : new String[]{data.getParam(), data.getSecondParam(), data.getThirdParam(), data.getFourthParam()}) {
+                address += body == null && part != null ? part : "";
+            }
             URL url = new URL(resolve(body == null ? query(withMasters(address, data), data) : address));
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
