@@ -217,8 +217,11 @@ public class UrbanSurveyTest {
         FamilyDetails form = open(FamilyDetails.class, started(home, FamilyDetails.class));
         waitFilled(form, R.id.economic, R.id.religion, R.id.social, R.id.resident_status);
         assertEquals("Jakhu", ((TextView) form.findViewById(R.id.ward)).getText().toString());
-        select(form, R.id.economic, 1);
-        select(form, R.id.social, 2);
+        click(form, R.id.verify);
+        assertEquals("Please Select Economic Level of Family", dialogText());
+        select(form, R.id.economic, 2);
+        select(form, R.id.religion, 1);
+        select(form, R.id.social, 3);
         click(form, R.id.verify);
         assertEquals("Please Enter Address of the Family", dialogText());
 
