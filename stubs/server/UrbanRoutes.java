@@ -84,6 +84,17 @@ class UrbanRoutes {
             saved.path("members").forEach(member -> names.add(member.path("memberName").asText()));
             return ok(data);
         });
+        server.route(API + "/saveMember", request -> {
+            ObjectNode member = (ObjectNode) StubServer.JSON.readTree(request.parts.get("member"));
+            ObjectNode family = server.first("urban_families", "id", member.path("himParivarId").asText());
+            if (family == null) {
+                return StubServer.Reply.json(404, status("NOT_FOUND", "Family Not Found").put("data", "Family Not Found"));
+            }
+            request.fileNames.forEach(member.putArray("files")::add);
+            family.withArray("members").add(member);
+            return StubServer.Reply.json(200, status("OK", "Member Saved Successfully")
+                    .put("data", member.path("memberName").asText() + " added to family " + family.get("id").asText()));
+        });
         server.route(API + "/getSurveyedBeneficiaries", request -> {
             ArrayNode members = StubServer.JSON.createArrayNode();
             for (JsonNode saved : server.collection("urban_families")) {
