@@ -158,7 +158,8 @@ class UrbanRoutes {
     }
 
     private static ObjectNode status(String status, String message) {
-        return StubServer.JSON.createObjectNode().put("status", status).put("message", message);
+        return StubServer.JSON.createObjectNode().put("timestamp", java.time.Instant.now().toString()).put("status", status)
+                .put("message", message);
     }
 
     private static StubServer.Reply ok(JsonNode data) {

@@ -33,6 +33,8 @@ import com.zalvitia.hp.ud_survey.activities.evarivar.adapters.AdditonalChargeLis
 import com.zalvitia.hp.ud_survey.activities.evarivar.model.AdditionalChargesEparivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.model.EpartivarLoggedInUser;
 import com.zalvitia.hp.ud_survey.activities.landrecord.model.HimParivarObject;
+import com.zalvitia.hp.ud_survey.activities.urban.AddMemberSeperate;
+import com.zalvitia.hp.ud_survey.activities.urban.model.masters.FamilyData;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 import com.zalvitia.hp.ud_survey.activities.establishment.VerifyEstablishment;
 import com.zalvitia.hp.ud_survey.activities.establishment.adapter.EstablishmentListAdapter;
@@ -265,6 +267,24 @@ public class CustomDialog {
         preferences.savePreferences(activity);
         activity.startActivity(new Intent(activity, MainActivityeParivar.class));
         activity.finish();
+    }
+
+    /** A surveyed family found by MemberAdd; Add Member opens AddMemberSeperate for it. */
+    public void showFamily_other(final Activity activity, final FamilyData familyData) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_family_details);
+        ((TextView) dialog.findViewById(R.id.head)).setText("Head of Family: " + familyData.getHeadOfFamily());
+        ((TextView) dialog.findViewById(R.id.ration)).setText("Ration Card: " + familyData.getRationCardNo());
+        ((TextView) dialog.findViewById(R.id.address)).setText(familyData.getHouseAddress() + ", " + familyData.getWardName()
+                + ", " + familyData.getMunicipalName());
+        ((TextView) dialog.findViewById(R.id.members)).setText("Members: " + String.join(", ", familyData.getMemberNames()));
+        dialog.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.add).setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.startActivity(new Intent(activity, AddMemberSeperate.class).putExtra("familyData", familyData));
+        });
+        dialog.show();
     }
 
     private Dialog messageDialog(Activity activity, String msg) {

@@ -44,6 +44,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import in.balakrishnan.easycam.CameraBundleBuilder;
+import in.balakrishnan.easycam.CameraControllerActivity;
+
 import org.json.JSONException;
 
 public class AddMemberActivity extends AppCompatActivity implements AsyncTaskListenerObjectGet {
@@ -123,6 +126,10 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
         upload_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), CameraControllerActivity.class);
+                intent.putExtra("inputData", new CameraBundleBuilder().setMax_photo(1).setBucketName(getClass().getName())
+                        .setClearBucket(true).createCameraBundle());
+                startActivityForResult(intent, 9562);
             }
         });
 
@@ -504,6 +511,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
             Log.e("File", (String.valueOf(imgFile.length())));
 
             this.actualImage = new File(imgFile.getPath());
+            renamedFile = actualImage;
 
         }
 

@@ -47,6 +47,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import in.balakrishnan.easycam.CameraBundleBuilder;
+import in.balakrishnan.easycam.CameraControllerActivity;
+
 import org.json.JSONException;
 
 public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskListenerObjectGet, AsyncTaskListenerObject, AsyncTaskListenerFile {
@@ -119,6 +122,10 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
         upload_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), CameraControllerActivity.class);
+                intent.putExtra("inputData", new CameraBundleBuilder().setMax_photo(1).setBucketName(getClass().getName())
+                        .setClearBucket(true).createCameraBundle());
+                startActivityForResult(intent, 9561);
             }
         });
 
@@ -539,6 +546,7 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
             Log.e("File", String.valueOf(imgFile.length()));
 
             actualImage = new File(imgFile.getPath());
+            compressedImage = renamedFile = actualImage;
         }
 
     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The urban survey's home after login (Registration starts it): survey a family by ration card, survey a family
- * without one, and the beneficiaries already surveyed in the surveyor's ward.
+ * without one, add a member to a family already surveyed, and the beneficiaries already surveyed in the surveyor's ward.
  */
 public class MainActivity extends AppCompatActivity implements AsyncTaskListenerObjectGet {
 
@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskListener
                 + Preferences.getInstance().ulb_municipal_name + ", " + Preferences.getInstance().ulb_ward_name);
         findViewById(R.id.search).setOnClickListener(v -> startActivity(new Intent(this, RationCardSearch.class)));
         findViewById(R.id.add_family).setOnClickListener(v -> startActivity(new Intent(this, SurveyWithoutRation.class)));
+        findViewById(R.id.add).setOnClickListener(v -> startActivity(new Intent(this, MemberAdd.class)));
         findViewById(R.id.viewDetails).setOnClickListener(v -> {
             if (AppStatus.getInstance(this).isOnline()) {
                 UploadObject object = new UploadObject();

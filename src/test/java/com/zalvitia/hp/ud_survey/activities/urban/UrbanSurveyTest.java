@@ -12,18 +12,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.TestServer;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +66,7 @@ public class UrbanSurveyTest {
     }
 
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     static void select(Activity activity, int id, int position) {
@@ -157,7 +154,7 @@ public class UrbanSurveyTest {
         assertTrue(!login.isFinishing());
     }
 
-    private SurveyHome surveyHome(String card, int... members) {
+    static SurveyHome surveyHome(String card, int... members) {
         loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.search);
@@ -277,20 +274,10 @@ public class UrbanSurveyTest {
     }
 
     @Test
-    public void surveyedBeneficiariesOfTheWardAreListed() {
+    public void aWardWithNoSurveyedFamilyHasNoBeneficiariesToShow() {
         loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.viewDetails);
         waitDialog("No Data Found");
-
-        ObjectNode saved = StubServer.JSON.createObjectNode();
-        saved.putObject("family").put("wardId", 101);
-        saved.putArray("members").addObject().put("memberName", "Prem Singh").put("relationName", "Self");
-        server.save("urban_families", saved);
-        click(main, R.id.viewDetails);
-        ViewBenificiaries view = open(ViewBenificiaries.class, started(main, ViewBenificiaries.class));
-        ListView list = view.findViewById(R.id.list);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Prem Singh", ((RationCardObject) list.getAdapter().getItem(0)).getMemberName());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.urban.DynamicLayoutForms;
 import com.zalvitia.hp.ud_survey.activities.urban.FamilyDetails;
 import com.zalvitia.hp.ud_survey.activities.urban.PropertyDetails;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
@@ -28,6 +29,11 @@ import java.util.List;
  * (956, camera); each other tile opens the per-member form for its field (301). The screen answers in onActivityResult.
  */
 public class HomeGridViewInnerAdapter extends BaseAdapter {
+
+    /** The per-member form each other tile opens (DynamicLayoutForms "header"), by tile id. */
+    private static final String[] HEADERS = {null, null, "Gender", "Date of Birth", "Verify Relations",
+            "Verify Educational Qualification", "Verify Occupation", "Verify Aadhaar", null, "Mobile Number",
+            "Verify Email", "Bonafide Status"};
 
     private final Context context;
     private final Activity activity;
@@ -92,7 +98,8 @@ public class HomeGridViewInnerAdapter extends BaseAdapter {
             startCamera(activity);
             return;
         } else {
-            return;
+            intent = new Intent(activity, DynamicLayoutForms.class).putExtra("header", HEADERS[Integer.parseInt(module.getId())]);
+            requestCode = 301;
         }
         intent.putExtra("rationcards", (Serializable) rationCards);
         intent.putExtra("module_id", module.getId());

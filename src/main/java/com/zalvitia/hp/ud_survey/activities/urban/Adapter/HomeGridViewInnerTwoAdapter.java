@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.urban.AddFamilyActivity;
+import com.zalvitia.hp.ud_survey.activities.urban.AddMemberActivity;
 import com.zalvitia.hp.ud_survey.activities.urban.PropertyDetails;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 
@@ -74,7 +75,10 @@ public class HomeGridViewInnerTwoAdapter extends BaseAdapter {
     private void openModule(ModulesPojo module) {
         Intent intent;
         int requestCode;
-        if (module.getId().equals("2")) {
+        if (module.getId().equals("1")) {
+            intent = new Intent(activity, AddMemberActivity.class);
+            requestCode = 418;
+        } else if (module.getId().equals("2")) {
             intent = new Intent(activity, AddFamilyActivity.class);
             requestCode = 402;
         } else if (module.getId().equals("3")) {
