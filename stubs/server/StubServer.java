@@ -97,6 +97,7 @@ public class StubServer {
         new BocwRoutes(this);
         new EParivarRoutes(this);
         new EstablishmentRoutes(this);
+        new PdsRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -365,6 +365,8 @@ public class Generic_Async_Get extends AsyncTask<UploadObject, Void, ResponsePoj
                 Data_From_Server=   http_manager.GetDataWithBearerToken(ress[0]);
                 return  Data_From_Server;
             }
+            else if (ress[0].getTasktype() == TaskType.PDS_LOAD_ALL_CITIZENS || ress[0].getTasktype() == TaskType.PDS_CITIZEN_SEARCH)
+                return  Data_From_Server = http_manager.GetDataWithBearerToken(ress[0]);
 
         }
         catch (Exception ex)

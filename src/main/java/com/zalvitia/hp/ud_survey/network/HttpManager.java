@@ -6,6 +6,7 @@ import com.zalvitia.hp.ud_survey.activities.landrecord.utilities.AESCrypto;
 import com.zalvitia.hp.ud_survey.activities.urban.model.AadhaarDoc;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ResponsePojoGet;
 import com.zalvitia.hp.ud_survey.activities.urban.model.UploadObject;
+import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -134,6 +135,11 @@ public class HttpManager {
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
             conn.setRequestProperty("Accept", "application/json");
+            if (authorization == null && "FPS".equals(data.getAPI_NAME())) {
+                // the fair-price shop's services: its access token, or its refresh token to renew it
+                authorization = bearer(data.getMethordName().endsWith("/token-refresh")
+                        ? Preferences.getInstance().FPSRefreshToken : Preferences.getInstance().FPSAccessToken);
+            }
             if (authorization != null) {
                 conn.setRequestProperty("Authorization", authorization);
             }

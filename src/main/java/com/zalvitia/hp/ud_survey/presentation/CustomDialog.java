@@ -40,6 +40,8 @@ import com.zalvitia.hp.ud_survey.activities.establishment.VerifyEstablishment;
 import com.zalvitia.hp.ud_survey.activities.establishment.adapter.EstablishmentListAdapter;
 import com.zalvitia.hp.ud_survey.activities.establishment.model.EstablishmentPojo;
 import com.zalvitia.hp.ud_survey.activities.establishment.model.SurveyObjectEstablishment;
+import com.zalvitia.hp.ud_survey.activities.pos_epds.ePDSPosLoginActivity;
+import com.zalvitia.hp.ud_survey.activities.pos_epds.modal.SurveyObjectEPDS;
 
 import java.util.List;
 
@@ -332,6 +334,39 @@ public class CustomDialog {
             intent.putExtras(bundle);
             activity.sendBroadcast(intent);
             dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    /** PDS: the citizen's eKYC before it is saved; Submit hands it to the screen's "surveyObjectPDS" receiver. */
+    public void verifyandProceedPDS(final Activity activity, final SurveyObjectEPDS surveyObject) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_survey_details_pds);
+        KycResData kyc = surveyObject.getAadhaarEkyc();
+        ((TextView) dialog.findViewById(R.id.name)).setText(kyc.getUidData().getPoi().getName());
+        ((TextView) dialog.findViewById(R.id.aadhaarno)).setText("Aadhaar No: " + kyc.getAadhaarNumber() + "\nRef. ID: " + surveyObject.getRefId());
+        ((TextView) dialog.findViewById(R.id.fpsShopName)).setText(surveyObject.getFpsShopName());
+        ((TextView) dialog.findViewById(R.id.posMachineID)).setText(surveyObject.getPosMachineId());
+        dialog.findViewById(R.id.back).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.ok).setOnClickListener(v -> {
+            dialog.dismiss();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("SURVEY_OBJECT_PDS_TO_SAVE", surveyObject);
+            activity.sendBroadcast(new Intent("surveyObjectPDS").setPackage(activity.getPackageName()).putExtras(bundle));
+        });
+        dialog.show();
+    }
+
+    /** PDS: the server's message; OK logs the shop out and opens the login screen. */
+    public void showLogoutPosSurveyDialog(final Activity activity, String msg) {
+        final Dialog dialog = messageDialog(activity, msg);
+        dialog.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
+            dialog.dismiss();
+            Preferences.getInstance().clearPreferences(activity);
+            activity.startActivity(new Intent(activity, ePDSPosLoginActivity.class));
+            activity.finish();
         });
         dialog.show();
     }
