@@ -35,6 +35,8 @@ class AadhaarRoutes {
         server.route(GATEWAY + "/f813ca42be90c77adb2ef10a3d66b844", request -> wrap(otpKyc(request.json())));
         server.route(CDAC + "/authenticationOtp", request -> wrap(otp(request.json())));
         server.route(CDAC + "/authenticationKyc", request -> wrap(otpKyc(request.json())));
+        server.route("/aadhaar-apis/authenticationOtp", request -> wrap(otp(request.json())));
+        server.route("/aadhaar-apis/authenticationKyc", request -> wrap(otpKyc(request.json())));
         server.route(GATEWAY + "/aadhaarFaceAuth", request -> wrap(faceKyc(request.json())));
         server.route("/auac25/auaservice/authenticateKyc", request -> new StubServer.Reply(200, faceKyc(request.json())));
     }

@@ -98,6 +98,7 @@ public class StubServer {
         new EParivarRoutes(this);
         new EstablishmentRoutes(this);
         new PdsRoutes(this);
+        new HimCareRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {
