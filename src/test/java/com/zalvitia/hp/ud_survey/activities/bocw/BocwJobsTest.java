@@ -274,8 +274,9 @@ public class BocwJobsTest {
             GridView grid = home.findViewById(R.id.gv);
             grid.getAdapter().getView(position, null, grid).performClick();
             photo(home);
+            // the next camera clears the bucket: let this photo be compressed first
+            TestServer.waitUntil(() -> home.modules.get(position).isClicked());
         }
-        TestServer.waitUntil(() -> home.modules.get(0).isClicked() && home.modules.get(7).isClicked());
         return home;
     }
 
