@@ -48,28 +48,28 @@ public class CustomDialogNF {
         dialog.getWindow().setLayout(dialogWidth, dialogHeight);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        LinearLayout basicDetails = dialog.findViewById(R.ViewIds.basicDetails);
-        LinearLayout kycDetails = dialog.findViewById(R.ViewIds.kycDetails);
-        ImageView ownerPfp = dialog.findViewById(R.ViewIds.ownerPfp);
+        LinearLayout basicDetails = dialog.findViewById(R.id.basicDetails);
+        LinearLayout kycDetails = dialog.findViewById(R.id.kycDetails);
+        ImageView ownerPfp = dialog.findViewById(R.id.ownerPfp);
 
-        Button ok = dialog.findViewById(R.ViewIds.ok);
-        Button logo_button = dialog.findViewById(R.ViewIds.logo_button);
+        Button ok = dialog.findViewById(R.id.ok);
+        Button logo_button = dialog.findViewById(R.id.logo_button);
         Drawable drawable1 = AppCompatResources.getDrawable(activity, R.drawable.natural_farming);
         logo_button.setBackground(drawable1);
-        Button perform_ekyc_again = dialog.findViewById(R.ViewIds.perform_ekyc_again);
+        Button perform_ekyc_again = dialog.findViewById(R.id.perform_ekyc_again);
 
-        TextView tvHeadingAnalysis = dialog.findViewById(R.ViewIds.tvHeadingAnalysis);
-        TextView tvNameMismatch = dialog.findViewById(R.ViewIds.tvNameMismatch);
-        TextView tvGenderMismatch = dialog.findViewById(R.ViewIds.tvGenderMismatch);
-        TextView tvEkycMatch = dialog.findViewById(R.ViewIds.tvEkycMatch);
+        TextView tvHeadingAnalysis = dialog.findViewById(R.id.tvHeadingAnalysis);
+        TextView tvNameMismatch = dialog.findViewById(R.id.tvNameMismatch);
+        TextView tvGenderMismatch = dialog.findViewById(R.id.tvGenderMismatch);
+        TextView tvEkycMatch = dialog.findViewById(R.id.tvEkycMatch);
 
-        TextView tvFinalObservation = dialog.findViewById(R.ViewIds.tvFinalObservation);
-        TextView tvActionRequired = dialog.findViewById(R.ViewIds.tvActionRequired);
+        TextView tvFinalObservation = dialog.findViewById(R.id.tvFinalObservation);
+        TextView tvActionRequired = dialog.findViewById(R.id.tvActionRequired);
 
-        TextView tvAadhaarGender = dialog.findViewById(R.ViewIds.tvAadhaarGender);
-        TextView tvBeneficiaryGender = dialog.findViewById(R.ViewIds.tvBeneficiaryGender);
-        TextView tvAadhaarName = dialog.findViewById(R.ViewIds.tvAadhaarName);
-        TextView tvBeneficiaryName = dialog.findViewById(R.ViewIds.tvBeneficiaryName);
+        TextView tvAadhaarGender = dialog.findViewById(R.id.tvAadhaarGender);
+        TextView tvBeneficiaryGender = dialog.findViewById(R.id.tvBeneficiaryGender);
+        TextView tvAadhaarName = dialog.findViewById(R.id.tvAadhaarName);
+        TextView tvBeneficiaryName = dialog.findViewById(R.id.tvBeneficiaryName);
 
 
         if (surveyObject != null && surveyObject.getNaturalFarmingData().getGender() != null && surveyObject.getNaturalFarmingData().getName() != null && surveyObject.getBeneficiaryAadhaarData() != null && surveyObject.getBeneficiaryAadhaarData().getUidData() != null && surveyObject.getBeneficiaryAadhaarData().getUidData().getPoi() != null) {
@@ -192,22 +192,22 @@ public class CustomDialogNF {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        TextView gender = dialog.findViewById(R.ViewIds.gender);
-        TextView ret = dialog.findViewById(R.ViewIds.ret);
-        TextView code = dialog.findViewById(R.ViewIds.code);
-        TextView txn = dialog.findViewById(R.ViewIds.txn);
-        TextView ts = dialog.findViewById(R.ViewIds.ts);
-        TextView name = dialog.findViewById(R.ViewIds.name);
-        TextView dob = dialog.findViewById(R.ViewIds.dob);
-        TextView co = dialog.findViewById(R.ViewIds.co);
-        TextView house = dialog.findViewById(R.ViewIds.house);
-        TextView vtc = dialog.findViewById(R.ViewIds.vtc);
-        TextView state = dialog.findViewById(R.ViewIds.state);
-        TextView pc = dialog.findViewById(R.ViewIds.pc);
-        TextView po = dialog.findViewById(R.ViewIds.po);
-        ImageView aadhaardoc = dialog.findViewById(R.ViewIds.aadhaardoc);
-        ImageView aadhaarpic = dialog.findViewById(R.ViewIds.aadhaarpic);
-        Button ok = dialog.findViewById(R.ViewIds.ok);
+        TextView gender = dialog.findViewById(R.id.gender);
+        TextView ret = dialog.findViewById(R.id.ret);
+        TextView code = dialog.findViewById(R.id.code);
+        TextView txn = dialog.findViewById(R.id.txn);
+        TextView ts = dialog.findViewById(R.id.ts);
+        TextView name = dialog.findViewById(R.id.name);
+        TextView dob = dialog.findViewById(R.id.dob);
+        TextView co = dialog.findViewById(R.id.co);
+        TextView house = dialog.findViewById(R.id.house);
+        TextView vtc = dialog.findViewById(R.id.vtc);
+        TextView state = dialog.findViewById(R.id.state);
+        TextView pc = dialog.findViewById(R.id.pc);
+        TextView po = dialog.findViewById(R.id.po);
+        ImageView aadhaardoc = dialog.findViewById(R.id.aadhaardoc);
+        ImageView aadhaarpic = dialog.findViewById(R.id.aadhaarpic);
+        Button ok = dialog.findViewById(R.id.ok);
 
         gender.setText(aadhaarData.getUidData().getPoi().getGender());
         ret.setText(aadhaarData.getRet());
@@ -254,7 +254,7 @@ public class CustomDialogNF {
 
         populateBeneficiaryDetails(dialog, naturalFarmingData, activity);
 
-        Button dialogOk = dialog.findViewById(R.ViewIds.ok);
+        Button dialogOk = dialog.findViewById(R.id.ok);
         dialogOk.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
@@ -262,79 +262,79 @@ public class CustomDialogNF {
     private void populateBeneficiaryDetails(Dialog dialog, NaturalFarmingData data, Activity activity) {
         try {
             // ----------------- Basic Details -----------------
-            setItemText(dialog, R.ViewIds.value_cropType, safe(data.getCropType()), activity);
-            setItemText(dialog, R.ViewIds.value_crop, safe(data.getCrop()), activity);
-            setItemText(dialog, R.ViewIds.value_associatedCrops, safe(data.getAssociatedCrops()), activity);
-            setItemText(dialog, R.ViewIds.value_sowingDate, safe(data.getSowingDate()), activity);
-            setItemText(dialog, R.ViewIds.value_estimatedQuantity, safe(data.getEstimatedQuantity()), activity);
-            setItemText(dialog, R.ViewIds.value_marketQuantity, safe(data.getMarketQuantity()), activity);
+            setItemText(dialog, R.id.value_cropType, safe(data.getCropType()), activity);
+            setItemText(dialog, R.id.value_crop, safe(data.getCrop()), activity);
+            setItemText(dialog, R.id.value_associatedCrops, safe(data.getAssociatedCrops()), activity);
+            setItemText(dialog, R.id.value_sowingDate, safe(data.getSowingDate()), activity);
+            setItemText(dialog, R.id.value_estimatedQuantity, safe(data.getEstimatedQuantity()), activity);
+            setItemText(dialog, R.id.value_marketQuantity, safe(data.getMarketQuantity()), activity);
 
             // ----------------- Inputs & Techniques -----------------
-            setItemText(dialog, R.ViewIds.value_beejamrit, safe(data.getBeejamrit()), activity);
-            setItemText(dialog, R.ViewIds.value_jeevamrit, safe(data.getJeevamrit()), activity);
-            setItemText(dialog, R.ViewIds.value_ghanJeevamrit, safe(data.getGhanJeevamrit()), activity);
-            setItemText(dialog, R.ViewIds.value_mulching, safe(data.getMulching()), activity);
-            setItemText(dialog, R.ViewIds.value_vaapsa, safe(data.getVaapsa()), activity);
-            setItemText(dialog, R.ViewIds.value_spnfExperience, safe(data.getSpnfExperience()), activity);
-            setItemText(dialog, R.ViewIds.value_mixedCropWithPulses, safe(data.getMixedCropWithPulses()), activity);
-            setItemText(dialog, R.ViewIds.value_desiCow, safe(data.getDesiCow()), activity);
-            setItemText(dialog, R.ViewIds.value_crossBreedCow, safe(data.getCrossBreedCow()), activity);
-            setItemText(dialog, R.ViewIds.value_foreignCow, safe(data.getForeignCow()), activity);
-            setItemText(dialog, R.ViewIds.value_participatedInTraining, safe(data.getParticipatedInTraining()), activity);
-            setItemText(dialog, R.ViewIds.value_selfPreparedSpnfInputsUsed, safe(data.getSelfPreparedSpnfInputsUsed()), activity);
-            setItemText(dialog, R.ViewIds.value_khatthiLassi, safe(data.getKhatthiLassi()), activity);
-            setItemText(dialog, R.ViewIds.value_saptadhanyaAnkurArak, safe(data.getSaptadhanyaAnkurArak()), activity);
-            setItemText(dialog, R.ViewIds.value_nimastra, safe(data.getNimastra()), activity);
-            setItemText(dialog, R.ViewIds.value_agniastraBrahmastraDashparni, safe(data.getAgniastraBrahmastraDashparni()), activity);
-            setItemText(dialog, R.ViewIds.value_separateStorageForSpnfProducts, safe(data.getSeparateStorageForSpnfProducts()), activity);
+            setItemText(dialog, R.id.value_beejamrit, safe(data.getBeejamrit()), activity);
+            setItemText(dialog, R.id.value_jeevamrit, safe(data.getJeevamrit()), activity);
+            setItemText(dialog, R.id.value_ghanJeevamrit, safe(data.getGhanJeevamrit()), activity);
+            setItemText(dialog, R.id.value_mulching, safe(data.getMulching()), activity);
+            setItemText(dialog, R.id.value_vaapsa, safe(data.getVaapsa()), activity);
+            setItemText(dialog, R.id.value_spnfExperience, safe(data.getSpnfExperience()), activity);
+            setItemText(dialog, R.id.value_mixedCropWithPulses, safe(data.getMixedCropWithPulses()), activity);
+            setItemText(dialog, R.id.value_desiCow, safe(data.getDesiCow()), activity);
+            setItemText(dialog, R.id.value_crossBreedCow, safe(data.getCrossBreedCow()), activity);
+            setItemText(dialog, R.id.value_foreignCow, safe(data.getForeignCow()), activity);
+            setItemText(dialog, R.id.value_participatedInTraining, safe(data.getParticipatedInTraining()), activity);
+            setItemText(dialog, R.id.value_selfPreparedSpnfInputsUsed, safe(data.getSelfPreparedSpnfInputsUsed()), activity);
+            setItemText(dialog, R.id.value_khatthiLassi, safe(data.getKhatthiLassi()), activity);
+            setItemText(dialog, R.id.value_saptadhanyaAnkurArak, safe(data.getSaptadhanyaAnkurArak()), activity);
+            setItemText(dialog, R.id.value_nimastra, safe(data.getNimastra()), activity);
+            setItemText(dialog, R.id.value_agniastraBrahmastraDashparni, safe(data.getAgniastraBrahmastraDashparni()), activity);
+            setItemText(dialog, R.id.value_separateStorageForSpnfProducts, safe(data.getSeparateStorageForSpnfProducts()), activity);
 
             // ----------------- Fertilizer & Pesticide -----------------
-            setItemText(dialog, R.ViewIds.value_useOfBiofertilizers, safe(data.getUseOfBiofertilizers()), activity);
-            setItemText(dialog, R.ViewIds.value_useOfBiopesticides, safe(data.getUseOfBiopesticides()), activity);
-            setItemText(dialog, R.ViewIds.value_useOfOrganicFertilizer, safe(data.getUseOfOrganicFertilizer()), activity);
-            setItemText(dialog, R.ViewIds.value_useOfVermicompost, safe(data.getUseOfVermicompost()), activity);
-            setItemText(dialog, R.ViewIds.value_useOfChemicalFertilizers, safe(data.getUseOfChemicalFertilizers()), activity);
-            setItemText(dialog, R.ViewIds.value_useOfFungicide, safe(data.getUseOfFungicide()), activity);
-            setItemText(dialog, R.ViewIds.value_useOfInsecticide, safe(data.getUseOfInsecticide()), activity);
-            setItemText(dialog, R.ViewIds.value_useOfHerbicide, safe(data.getUseOfHerbicide()), activity);
+            setItemText(dialog, R.id.value_useOfBiofertilizers, safe(data.getUseOfBiofertilizers()), activity);
+            setItemText(dialog, R.id.value_useOfBiopesticides, safe(data.getUseOfBiopesticides()), activity);
+            setItemText(dialog, R.id.value_useOfOrganicFertilizer, safe(data.getUseOfOrganicFertilizer()), activity);
+            setItemText(dialog, R.id.value_useOfVermicompost, safe(data.getUseOfVermicompost()), activity);
+            setItemText(dialog, R.id.value_useOfChemicalFertilizers, safe(data.getUseOfChemicalFertilizers()), activity);
+            setItemText(dialog, R.id.value_useOfFungicide, safe(data.getUseOfFungicide()), activity);
+            setItemText(dialog, R.id.value_useOfInsecticide, safe(data.getUseOfInsecticide()), activity);
+            setItemText(dialog, R.id.value_useOfHerbicide, safe(data.getUseOfHerbicide()), activity);
 
             // ----------------- Knowledge Source -----------------
-            setItemText(dialog, R.ViewIds.value_genderEnglish, safe(data.getGenderEnglish()), activity);
-            setItemText(dialog, R.ViewIds.value_sourceFacebook, safe(data.getSourceFacebook()), activity);
-            setItemText(dialog, R.ViewIds.value_sourceYoutube, safe(data.getSourceYoutube()), activity);
-            setItemText(dialog, R.ViewIds.value_sourceSubhashPalekarProgram, safe(data.getSourceSubhashPalekarProgram()), activity);
-            setItemText(dialog, R.ViewIds.value_sourceAtmBtmProgram, safe(data.getSourceAtmBtmProgram()), activity);
-            setItemText(dialog, R.ViewIds.value_sourceNewspaper, safe(data.getSourceNewspaper()), activity);
-            setItemText(dialog, R.ViewIds.value_sourceRadioTv, safe(data.getSourceRadioTv()), activity);
-            setItemText(dialog, R.ViewIds.value_fromOtherSource, safe(data.getFromOtherSource()), activity);
+            setItemText(dialog, R.id.value_genderEnglish, safe(data.getGenderEnglish()), activity);
+            setItemText(dialog, R.id.value_sourceFacebook, safe(data.getSourceFacebook()), activity);
+            setItemText(dialog, R.id.value_sourceYoutube, safe(data.getSourceYoutube()), activity);
+            setItemText(dialog, R.id.value_sourceSubhashPalekarProgram, safe(data.getSourceSubhashPalekarProgram()), activity);
+            setItemText(dialog, R.id.value_sourceAtmBtmProgram, safe(data.getSourceAtmBtmProgram()), activity);
+            setItemText(dialog, R.id.value_sourceNewspaper, safe(data.getSourceNewspaper()), activity);
+            setItemText(dialog, R.id.value_sourceRadioTv, safe(data.getSourceRadioTv()), activity);
+            setItemText(dialog, R.id.value_fromOtherSource, safe(data.getFromOtherSource()), activity);
 
             // ----------------- Infrastructure Support -----------------
-            setItemText(dialog, R.ViewIds.value_cowShedLining, safe(data.getCowShedLining()), activity);
-            setItemText(dialog, R.ViewIds.value_assistanceForDesiCow, safe(data.getAssistanceForDesiCow()), activity);
-            setItemText(dialog, R.ViewIds.value_drums, safe(data.getDrums()), activity);
-            setItemText(dialog, R.ViewIds.value_resourceCenter, safe(data.getResourceCenter()), activity);
+            setItemText(dialog, R.id.value_cowShedLining, safe(data.getCowShedLining()), activity);
+            setItemText(dialog, R.id.value_assistanceForDesiCow, safe(data.getAssistanceForDesiCow()), activity);
+            setItemText(dialog, R.id.value_drums, safe(data.getDrums()), activity);
+            setItemText(dialog, R.id.value_resourceCenter, safe(data.getResourceCenter()), activity);
 
             // ----------------- Farmer Details -----------------
-            setItemText(dialog, R.ViewIds.value_agriculturalLandUnderSpnf, safe(data.getAgriculturalLandUnderSpnf()), activity);
-            setItemText(dialog, R.ViewIds.value_spnfNo, safe(data.getSpnfNo()), activity);
-            setItemText(dialog, R.ViewIds.value_star, safeInt(data.getStar()), activity);
-            setItemText(dialog, R.ViewIds.value_name, safe(data.getName()), activity);
-            setItemText(dialog, R.ViewIds.value_guardianName, safe(data.getGuardianName()), activity);
-            setItemText(dialog, R.ViewIds.value_category, safe(data.getCategory()), activity);
-            setItemText(dialog, R.ViewIds.value_mobile, safeLong(data.getMobile()), activity);
-            setItemText(dialog, R.ViewIds.value_aadhaar, safeLong(data.getAadhaar()), activity);
-            setItemText(dialog, R.ViewIds.value_gender, safe(data.getGenderEnglish()), activity);
+            setItemText(dialog, R.id.value_agriculturalLandUnderSpnf, safe(data.getAgriculturalLandUnderSpnf()), activity);
+            setItemText(dialog, R.id.value_spnfNo, safe(data.getSpnfNo()), activity);
+            setItemText(dialog, R.id.value_star, safeInt(data.getStar()), activity);
+            setItemText(dialog, R.id.value_name, safe(data.getName()), activity);
+            setItemText(dialog, R.id.value_guardianName, safe(data.getGuardianName()), activity);
+            setItemText(dialog, R.id.value_category, safe(data.getCategory()), activity);
+            setItemText(dialog, R.id.value_mobile, safeLong(data.getMobile()), activity);
+            setItemText(dialog, R.id.value_aadhaar, safeLong(data.getAadhaar()), activity);
+            setItemText(dialog, R.id.value_gender, safe(data.getGenderEnglish()), activity);
 
             // ----------------- Location Info -----------------
-            setItemText(dialog, R.ViewIds.value_districtName, safe(data.getDistrictName()), activity);
-            setItemText(dialog, R.ViewIds.value_blockName, safe(data.getBlockName()), activity);
-            setItemText(dialog, R.ViewIds.value_panchayatName, safe(data.getPanchayatName()), activity);
-            setItemText(dialog, R.ViewIds.value_villageName, safe(data.getVillageName()), activity);
+            setItemText(dialog, R.id.value_districtName, safe(data.getDistrictName()), activity);
+            setItemText(dialog, R.id.value_blockName, safe(data.getBlockName()), activity);
+            setItemText(dialog, R.id.value_panchayatName, safe(data.getPanchayatName()), activity);
+            setItemText(dialog, R.id.value_villageName, safe(data.getVillageName()), activity);
 
             // ----------------- Area Info -----------------
-            setItemText(dialog, R.ViewIds.value_totalBeega, safeDouble(data.getTotalBeega()), activity);
-            setItemText(dialog, R.ViewIds.value_totalLandUnderSpnf, safeDouble(data.getTotalLandUnderSpnf()), activity);
-            setItemText(dialog, R.ViewIds.value_totalLandUnderSpnfPercent, safe(data.getTotalLandUnderSpnfPercent()), activity);
+            setItemText(dialog, R.id.value_totalBeega, safeDouble(data.getTotalBeega()), activity);
+            setItemText(dialog, R.id.value_totalLandUnderSpnf, safeDouble(data.getTotalLandUnderSpnf()), activity);
+            setItemText(dialog, R.id.value_totalLandUnderSpnfPercent, safe(data.getTotalLandUnderSpnfPercent()), activity);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,8 @@ import com.zalvitia.hp.ud_survey.activities.establishment.LabourOfficeLoginActiv
 import com.zalvitia.hp.ud_survey.activities.establishment.MainActivityEstablishment;
 import com.zalvitia.hp.ud_survey.activities.evarivar.MainActivityeParivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.eParivarLogin;
+import com.zalvitia.hp.ud_survey.activities.naturalfarming.activity.MainActivityNaturalFarming;
+import com.zalvitia.hp.ud_survey.activities.naturalfarming.activity.RegistrationNaturalFarming;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
@@ -93,6 +95,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 entry = LabourOfficeLoginActivity.class;
                 main = MainActivityEstablishment.class;
                 appType = "SHOPS_AND_ESTABLISHMENTS_SURVEY";
+                break;
+            case "12":
+                entry = RegistrationNaturalFarming.class;
+                main = MainActivityNaturalFarming.class;
+                appType = "NATURAL_FARMING";
                 break;
             default:
                 break;
