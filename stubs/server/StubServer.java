@@ -99,6 +99,7 @@ public class StubServer {
         new EstablishmentRoutes(this);
         new PdsRoutes(this);
         new HimCareRoutes(this);
+        new NaturalFarmingRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {
