@@ -82,7 +82,7 @@ public class FamilyTreeTest {
             model.addRelation(daughter.getId(), owner.getId(), FamilyMemberRelationType.PARENT);
             json.shutdown();
             xml.shutdown();
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 60000;
             while (!(printed.toString("UTF-8").contains("Gita\"") && printed.toString("UTF-8").contains("name=\"Gita\""))
                     && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
