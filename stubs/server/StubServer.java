@@ -100,6 +100,7 @@ public class StubServer {
         new PdsRoutes(this);
         new HimCareRoutes(this);
         new NaturalFarmingRoutes(this);
+        new FarmerRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -21,6 +21,7 @@ import com.zalvitia.hp.ud_survey.Modal.SurveyObject.SurveyObject;
 import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
 import com.zalvitia.hp.ud_survey.Modal.kyc.KycResData;
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.farmer.model.SurveyObjectFarmer.SurveyObjectFarmer;
 import com.zalvitia.hp.ud_survey.activities.bocw.adapter.EmployementDetailsAdapter;
 import com.zalvitia.hp.ud_survey.activities.bocw.adapter.ExistingEmployementDetailsAdapter;
 import com.zalvitia.hp.ud_survey.activities.bocw.model.BankDetails;
@@ -285,6 +286,27 @@ public class CustomDialog {
         dialog.findViewById(R.id.add).setOnClickListener(v -> {
             dialog.dismiss();
             activity.startActivity(new Intent(activity, AddMemberSeperate.class).putExtra("familyData", familyData));
+        });
+        dialog.show();
+    }
+
+    /** Shows the farmer survey for a last check; Submit broadcasts it to SurveyHomeFarmer, which uploads it. */
+    public void verifyandProceedFinal(final Activity activity, final SurveyObjectFarmer surveyObject) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_survey_details_farmer);
+        TextView details = dialog.findViewById(R.id.dialog_result);
+        details.setText("Farmer: " + surveyObject.getFarmer().getFirstName() + " " + surveyObject.getFarmer().getLastName()
+                + "\nPM Kisan Id: " + surveyObject.getFarmer().getPmKisanId()
+                + "\nLand records: " + surveyObject.getLandDetailsRural().size()
+                + "\nCrops: " + surveyObject.getAddedCropsPojoList().size()
+                + "\nAadhaar: " + surveyObject.getAadhaarData().getUidData().getPoi().getName());
+        dialog.findViewById(R.id.back).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.ok).setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.sendBroadcast(new Intent("surveyObjectFarmer").setPackage(activity.getPackageName())
+                    .putExtra("SURVEY_OBJECT_FARMER_TO_SAVE", surveyObject));
         });
         dialog.show();
     }

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.zalvitia.hp.ud_survey.R;
-import com.zalvitia.hp.ud_survey.R.ViewIds;
 import com.zalvitia.hp.ud_survey.activities.farmer.adapter.GenericAdapterBlockFarmer;
 import com.zalvitia.hp.ud_survey.activities.farmer.adapter.GenericAdapterDistrictFarmer;
 import com.zalvitia.hp.ud_survey.activities.farmer.adapter.GenericAdapterPanchayatFarmer;
@@ -81,22 +80,22 @@ public class FarmerLoginActivity extends AppCompatActivity implements AsyncTaskL
         requestPermissions();
 
 
-        username = findViewById(ViewIds.username);
-        password = findViewById(ViewIds.password);
-        register = findViewById(ViewIds.register);
-        district = findViewById(ViewIds.district);
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.password);
+        register = findViewById(R.id.register);
+        district = findViewById(R.id.district);
         district.setTitle("Please Select District");
         district.setPrompt("Please Select District");
 
-        block = findViewById(ViewIds.block);
+        block = findViewById(R.id.block);
         block.setTitle("Please Select Ward");
         block.setPrompt("Please Select Ward");
 
-        panchayat = findViewById(ViewIds.panchayat);
+        panchayat = findViewById(R.id.panchayat);
         panchayat.setTitle("Please Select Panchayat");
         panchayat.setPrompt("Please Select Panchayat");
 
-        village = findViewById(ViewIds.village);
+        village = findViewById(R.id.village);
         village.setTitle("Please Select Panchayat");
         village.setPrompt("Please Select Panchayat");
 

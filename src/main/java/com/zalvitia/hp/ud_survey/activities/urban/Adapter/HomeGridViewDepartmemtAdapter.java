@@ -18,6 +18,8 @@ import com.zalvitia.hp.ud_survey.activities.evarivar.MainActivityeParivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.eParivarLogin;
 import com.zalvitia.hp.ud_survey.activities.naturalfarming.activity.MainActivityNaturalFarming;
 import com.zalvitia.hp.ud_survey.activities.naturalfarming.activity.RegistrationNaturalFarming;
+import com.zalvitia.hp.ud_survey.activities.farmer.FarmerLoginActivity;
+import com.zalvitia.hp.ud_survey.activities.farmer.MainActivityFarmer;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
@@ -100,6 +102,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 entry = RegistrationNaturalFarming.class;
                 main = MainActivityNaturalFarming.class;
                 appType = "NATURAL_FARMING";
+                break;
+            case "2":
+                entry = FarmerLoginActivity.class;
+                main = MainActivityFarmer.class;
+                appType = "FARMER_SURVEY";
                 break;
             default:
                 break;
