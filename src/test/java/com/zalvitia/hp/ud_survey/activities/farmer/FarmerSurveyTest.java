@@ -163,12 +163,12 @@ public class FarmerSurveyTest {
         openPart(home, 1);
         RuralPropertSearchFarmer search = forResult(home, RuralPropertSearchFarmer.class);
         select(search, R.id.sp_muhal, 0);
-        type(search, R.id.owner_name, "सुरेश");
+        type(search, R.id.owner_name, "मोहन");
         search.findViewById(R.id.search_owner).performClick();
         select(search, R.id.sp_owner, 0);
         search.findViewById(R.id.search).performClick();
         LandDetails land = forResult(search, LandDetails.class);
-        assertEquals("118/2", ((TextView) land.findViewById(R.id.tv_khasra)).getText().toString());
+        assertEquals("101/2", ((TextView) land.findViewById(R.id.tv_khasra)).getText().toString());
         land.findViewById(R.id.add).performClick();
         giveBack(search, land);
         assertEquals("Total Properties Linked: 1", ((TextView) search.findViewById(R.id.totalproperties)).getText().toString());
@@ -290,8 +290,8 @@ public class FarmerSurveyTest {
         SurveyHomeFarmer home = searchAndOpenSurvey(logIn(), "HP123456789");
         addLand(home);
         LandRecord land = home.surveyObject.getLandDetailsRural().get(0);
-        assertEquals("सुरेश कुमार", land.getFullName());
-        assertEquals("0-12-40", land.getRakBa());
+        assertEquals("मोहन लाल", land.getFullName());
+        assertEquals("0-05-12 Hectare", land.getRakBa());
     }
 
     @Test
@@ -333,7 +333,7 @@ public class FarmerSurveyTest {
         JsonNode saved = server.collection("farmer_surveys").get(0);
         assertEquals("HP123456789", saved.get("farmer").get("pmKisanId").asText());
         assertEquals("Wheat", saved.get("cropDetails").get(0).get("cropName").asText());
-        assertEquals("118/2", saved.get("landRecords").get(0).get("khasraNo").asText());
+        assertEquals("101/2", saved.get("landRecords").get(0).get("khasraNo").asText());
         assertEquals(2, saved.get("files").size());
         TestServer.waitUntil(() -> dialogText().equals("Farmer Survey saved successfully with id " + saved.get("id").asText()));
 
