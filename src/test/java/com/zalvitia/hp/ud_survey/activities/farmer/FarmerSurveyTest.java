@@ -35,6 +35,8 @@ import com.zalvitia.hp.ud_survey.utilities.Preferences;
 import in.balakrishnan.easycam.CameraControllerActivity;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,18 +90,23 @@ public class FarmerSurveyTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The result a screen started for: runs the screen from the caller's intent, lets the test act, hands back. */
+    /** The screens started for a result (the app's one list of them), each with the intent that started it. */
+    private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
+
+    /** The screen a caller started for a result, run from the caller's intent for the test to act on. */
     private static <T extends Activity> T forResult(Activity caller, Class<T> type) {
         TestServer.waitUntil(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
-        Intent intent = shadowOf(caller).peekNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        REQUESTS.put(screen, intent);
+        return screen;
     }
 
+    /** Hands the finished screen's result back to its caller. */
     private static void giveBack(Activity caller, Activity done) {
         TestServer.waitUntil(done::isFinishing);
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
-        shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(caller).receiveResult(REQUESTS.remove(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     private FarmerLoginActivity openLoginFromHomeTile() {
