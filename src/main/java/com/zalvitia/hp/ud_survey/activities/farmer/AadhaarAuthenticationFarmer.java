@@ -406,6 +406,7 @@ public static final Integer CAPTURE_REQ_CODE = 123;
         kycResData = Econstants.parseKYCResponse(object.getResponse());
         Toast.makeText(this, kycResData.getRet(), Toast.LENGTH_SHORT).show();
         if (kycResData.getRet().equalsIgnoreCase("Y")) {
+            kycResData.setAadhaarNumber(aadhaar.getText().toString());
             dataToSave = kycResData;
             CD.showDialog(AadhaarAuthenticationFarmer.this, "E-KYC Successfully completed");
             CD.showeKYCDataFarmer(this,kycResData);

@@ -14,15 +14,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.zalvitia.hp.ud_survey.Modal.kyc.KycResData;
-import com.zalvitia.hp.ud_survey.Modal.kyc.Poa;
-import com.zalvitia.hp.ud_survey.Modal.kyc.Poi;
-import com.zalvitia.hp.ud_survey.Modal.kyc.UidData;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.TestServer;
 import com.zalvitia.hp.ud_survey.activities.farmer.model.AddedCropsPojo;
@@ -33,6 +30,7 @@ import com.zalvitia.hp.ud_survey.activities.urban.model.eDistrict.LandRecord;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
 import in.balakrishnan.easycam.CameraControllerActivity;
+import in.gov.uidai.rdservice.face.FaceCaptureActivity;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -53,6 +51,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FarmerSurveyTest {
 
+    private static final String SURESH = "567890123456";
     private StubServer server;
 
     @Before
@@ -200,17 +199,39 @@ public class FarmerSurveyTest {
         giveBack(home, crops);
     }
 
-    /** The Aadhaar part's answer (until the farmer's Aadhaar screen is in the build): the eKYC record of the farmer. */
-    private static void aadhaarDone(SurveyHomeFarmer home) {
-        KycResData kyc = new KycResData();
-        UidData uid = new UidData();
-        Poi poi = new Poi();
-        poi.setName("Suresh Kumar");
-        uid.setPoi(poi);
-        uid.setPoa(new Poa());
-        kyc.setUidData(uid);
-        kyc.setAadhaarNumber("XXXXXXXX4321");
-        home.onActivityResult(810, Activity.RESULT_OK, new Intent().putExtra("ekycData", kyc));
+    private static boolean shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView view = dialog.findViewById(R.id.dialog_result);
+            if (view != null && text.equals(view.getText().toString())) return true;
+        }
+        return false;
+    }
+
+    private static AadhaarAuthenticationFarmer openAadhaar(SurveyHomeFarmer home) {
+        openPart(home, 3);
+        AadhaarAuthenticationFarmer auth = forResult(home, AadhaarAuthenticationFarmer.class);
+        type(auth, R.id.name, "Suresh Kumar");
+        type(auth, R.id.aadhaar, SURESH);
+        return auth;
+    }
+
+    /** The photo of the Aadhaar card, then Save hands the eKYC back to the survey. */
+    private static void documentAndSave(SurveyHomeFarmer home, AadhaarAuthenticationFarmer auth) {
+        auth.findViewById(R.id.compressed_image).performClick();
+        giveBack(auth, forResult(auth, CameraControllerActivity.class));
+        TestServer.waitUntil(() -> ((ImageView) auth.findViewById(R.id.compressed_image)).getDrawable() != null);
+        auth.findViewById(R.id.verify).performClick();
+        giveBack(home, auth);
+    }
+
+    private void otpEkyc(SurveyHomeFarmer home) {
+        AadhaarAuthenticationFarmer auth = openAadhaar(home);
+        auth.findViewById(R.id.auth).performClick();
+        TestServer.waitUntil(() -> shown("OTP Sent Successfully"));
+        type(auth, R.id.enter_otp, server.lastSms(SURESH));
+        auth.findViewById(R.id.auth_button).performClick();
+        TestServer.waitUntil(() -> shown("E-KYC Successfully completed"));
+        documentAndSave(home, auth);
     }
 
     private static void takePhoto(SurveyHomeFarmer home, int position) {
@@ -320,6 +341,23 @@ public class FarmerSurveyTest {
     }
 
     @Test
+    public void farmerIsVerifiedByFaceEkycWithACopyOfTheCard() {
+        SurveyHomeFarmer home = searchAndOpenSurvey(logIn(), "HP123456789");
+        AadhaarAuthenticationFarmer auth = openAadhaar(home);
+        select(auth, R.id.auth_type, 1);
+        auth.findViewById(R.id.face_auth).performClick();
+        Intent capture = shadowOf(auth).getNextStartedActivityForResult().intent;
+        FaceCaptureActivity rd = Robolectric.buildActivity(FaceCaptureActivity.class, new Intent(capture)).setup().get();
+        shadowOf(auth).receiveResult(capture, Activity.RESULT_OK, shadowOf(rd).getResultIntent());
+        TestServer.waitUntil(() -> shown("E-KYC Successfully completed"));
+        auth.findViewById(R.id.verify).performClick();
+        assertEquals("Please Upload the Aadhaar Document and perform the eKYC of the Beneficiary.", dialogText());
+        documentAndSave(home, auth);
+        assertEquals("Suresh Kumar", home.surveyObject.getAadhaarData().getUidData().getPoi().getName());
+        assertTrue(home.modules.get(3).isClicked());
+    }
+
+    @Test
     public void completedSurveyIsUploadedAndTheFarmerThenCountsAsSurveyed() {
         MainActivityFarmer main = logIn();
         SurveyHomeFarmer home = searchAndOpenSurvey(main, "HP123456789");
@@ -328,7 +366,7 @@ public class FarmerSurveyTest {
         fillFarmerDetails(home);
         addLand(home);
         addCrops(home);
-        aadhaarDone(home);
+        otpEkyc(home);
         takePhoto(home, 4);
         takePhoto(home, 5);
         home.findViewById(R.id.proceed).performClick();
@@ -341,7 +379,8 @@ public class FarmerSurveyTest {
         assertEquals("HP123456789", saved.get("farmer").get("pmKisanId").asText());
         assertEquals("Wheat", saved.get("cropDetails").get(0).get("cropName").asText());
         assertEquals("101/2", saved.get("landRecords").get(0).get("khasraNo").asText());
-        assertEquals(2, saved.get("files").size());
+        assertEquals(4, saved.get("files").size());
+        assertEquals(SURESH, saved.get("farmerAadhaarDetails").get("aadhaarNumber").asText());
         TestServer.waitUntil(() -> dialogText().equals("Farmer Survey saved successfully with id " + saved.get("id").asText()));
 
         main.findViewById(R.id.search).performClick();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.Modal.farmer.SurveyObjectFarmer.PMKisanObject;
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.farmer.AadhaarAuthenticationFarmer;
 import com.zalvitia.hp.ud_survey.activities.farmer.CropDetailsActivity;
 import com.zalvitia.hp.ud_survey.activities.farmer.FarmerDetails;
 import com.zalvitia.hp.ud_survey.activities.farmer.RuralPropertSearchFarmer;
@@ -99,6 +100,10 @@ public class HomeGridViewInnerFarmerAdapter extends BaseAdapter {
             case "3":
                 intent.setClass(activity, CropDetailsActivity.class);
                 activity.startActivityForResult(intent, 601);
+                break;
+            case "4":
+                intent.setClass(activity, AadhaarAuthenticationFarmer.class);
+                activity.startActivityForResult(intent, 810);
                 break;
             case "5":
                 activity.startActivityForResult(camera(), 10956);
