@@ -92,11 +92,20 @@ public class FarmerSurveyTest {
     /** The screens started for a result (the app's one list of them), each with the intent that started it. */
     private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
 
+    /** The next intent started for the screen (class name) or action asked for; the app's list holds every start. */
+    private static Intent requested(Activity caller, String name) {
+        while (true) {
+            TestServer.waitUntil(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+            Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+            if (name.equals(intent.getAction()) || intent.getComponent() != null && name.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+    }
+
     /** The screen a caller started for a result, run from the caller's intent for the test to act on. */
     private static <T extends Activity> T forResult(Activity caller, Class<T> type) {
-        TestServer.waitUntil(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
-        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Intent intent = requested(caller, type.getName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         REQUESTS.put(screen, intent);
         return screen;
@@ -346,7 +355,7 @@ public class FarmerSurveyTest {
         AadhaarAuthenticationFarmer auth = openAadhaar(home);
         select(auth, R.id.auth_type, 1);
         auth.findViewById(R.id.face_auth).performClick();
-        Intent capture = shadowOf(auth).getNextStartedActivityForResult().intent;
+        Intent capture = requested(auth, "in.gov.uidai.rdservice.face.CAPTURE");
         FaceCaptureActivity rd = Robolectric.buildActivity(FaceCaptureActivity.class, new Intent(capture)).setup().get();
         shadowOf(auth).receiveResult(capture, Activity.RESULT_OK, shadowOf(rd).getResultIntent());
         TestServer.waitUntil(() -> shown("E-KYC Successfully completed"));
