@@ -191,18 +191,20 @@ public class FarmerSurveyTest {
         giveBack(home, search);
     }
 
-    private static CropDetailsActivity chooseWheat(SurveyHomeFarmer home) {
+    private static CropDetailsActivity chooseRabiVegetable(SurveyHomeFarmer home) {
         openPart(home, 2);
         CropDetailsActivity crops = forResult(home, CropDetailsActivity.class);
         select(crops, R.id.cropseason, 1);
-        select(crops, R.id.croptype, 0);
+        select(crops, R.id.croptype, 1);
+        Spinner names = crops.findViewById(R.id.cropname);
+        TestServer.waitUntil(() -> names.getAdapter() != null && "Peas".equals(String.valueOf(names.getAdapter().getItem(0))));
         select(crops, R.id.cropname, 0);
         type(crops, R.id.area, "0-12-40");
         return crops;
     }
 
     private static void addCrops(SurveyHomeFarmer home) {
-        CropDetailsActivity crops = chooseWheat(home);
+        CropDetailsActivity crops = chooseRabiVegetable(home);
         crops.findViewById(R.id.add).performClick();
         crops.findViewById(R.id.savecrop).performClick();
         giveBack(home, crops);
@@ -334,7 +336,7 @@ public class FarmerSurveyTest {
     @Test
     public void cropsAreChosenBySeasonAndTypeAndAddedOnce() {
         SurveyHomeFarmer home = searchAndOpenSurvey(logIn(), "HP123456789");
-        CropDetailsActivity crops = chooseWheat(home);
+        CropDetailsActivity crops = chooseRabiVegetable(home);
         crops.findViewById(R.id.savecrop).performClick();
         assertEquals("Please add Crop Details.", dialogText());
         crops.findViewById(R.id.add).performClick();
@@ -345,7 +347,7 @@ public class FarmerSurveyTest {
         crops.findViewById(R.id.savecrop).performClick();
         giveBack(home, crops);
         AddedCropsPojo crop = home.surveyObject.getAddedCropsPojoList().get(0);
-        assertEquals("Wheat", crop.getCropName());
+        assertEquals("Peas", crop.getCropName());
         assertEquals("Rabi", crop.getCropSeasonName());
     }
 
@@ -386,7 +388,7 @@ public class FarmerSurveyTest {
 
         JsonNode saved = server.collection("farmer_surveys").get(0);
         assertEquals("HP123456789", saved.get("farmer").get("pmKisanId").asText());
-        assertEquals("Wheat", saved.get("cropDetails").get(0).get("cropName").asText());
+        assertEquals("Peas", saved.get("cropDetails").get(0).get("cropName").asText());
         assertEquals("101/2", saved.get("landRecords").get(0).get("khasraNo").asText());
         assertEquals(4, saved.get("files").size());
         assertEquals(SURESH, saved.get("farmerAadhaarDetails").get("aadhaarNumber").asText());
