@@ -18,6 +18,9 @@ for aar in $T/aar/*.aar; do
     # aapt v1 rejects redeclaring a framework attr with a format (constraintlayout 2.x:
     # <attr format="float" name="android:alpha"/> -> 'Attribute "android:alpha" has already been defined')
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
+    # aapt v1 knows API 29's framework attrs; core 1.9 (ContextCompat.registerReceiver) names android:lStar (API 31):
+    # it is declared as a library attr here and its R field gets the name the library reads (sed after aapt below)
+    find "$d/res" -path '*/values*/*.xml' -exec sed -i 's#<attr name="android:lStar"/>#<attr name="lStarFramework" format="float"/>#' {} +
     res+=(-S "$d/res")
     pkgs+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml"):
   fi
@@ -31,4 +34,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # (the old build's output) stays out of the build, and the compiler's exclude of that path would
 # also drop a generated R in a source root.
 find $T/generated-sources/r -name R.java > $T/r-sources.txt
+xargs sed -i 's/ColorStateListItem_lStarFramework/ColorStateListItem_android_lStar/' < $T/r-sources.txt
 javac -nowarn -d $T/classes @$T/r-sources.txt

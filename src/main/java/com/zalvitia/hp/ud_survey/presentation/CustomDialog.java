@@ -45,8 +45,9 @@ import com.zalvitia.hp.ud_survey.activities.pos_epds.ePDSPosLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.pos_epds.modal.SurveyObjectEPDS;
 
 import java.util.List;
+import com.zalvitia.hp.ud_survey.activities.hpsebl.adapter.RationCardsAdapterHpsebl;
+import com.zalvitia.hp.ud_survey.activities.hpsebl.model.FamilyDetailsHPSEBLRation;
 
-import java.util.List;
 
 public class CustomDialog {
 
@@ -270,6 +271,29 @@ public class CustomDialog {
         preferences.savePreferences(activity);
         activity.startActivity(new Intent(activity, MainActivityeParivar.class));
         activity.finish();
+    /**
+     * The family found for a meter (HPSEBL): its members, one of whom is picked as the one in whose name the meter
+     * connection is; "Add Family" sends the family to the screen (broadcast "familyDetails").
+     */
+    public void familyDetailsRationHpsebl(final Activity activity, final FamilyDetailsHPSEBLRation family) {
+        final RationCardsAdapterHpsebl adapter = new RationCardsAdapterHpsebl(activity, family.getMemberDetails());
+        new AlertDialog.Builder(activity)
+                .setTitle("Family Members (Ration Card: " + family.getRationFarmily().getRationCardNumber() + ")")
+                .setSingleChoiceItems(adapter, -1, (dialog, which) -> {
+                    family.setSelectedMember(adapter.getItem(which));
+                    adapter.selectItem(adapter.getItem(which));
+                })
+                .setPositiveButton("Add Family", (dialog, which) -> {
+                    if (family.getSelectedMember() == null) {
+                        showDialog(activity, "Please select the Member in whose name the Meter Connection is.");
+                    } else {
+                        Intent intent = new Intent("familyDetails").setPackage(activity.getPackageName());
+                        intent.putExtra("FAMILY_DETAILS_RATION", family);
+                        activity.sendBroadcast(intent);
+                    }
+                })
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     /** A surveyed family found by MemberAdd; Add Member opens AddMemberSeperate for it. */

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.zalvitia.hp.ud_survey.R;
-import com.zalvitia.hp.ud_survey.R.ViewIds;
 import com.zalvitia.hp.ud_survey.activities.hpsebl.adapter.GenericAdapterYesNoHpsebl;
 import com.zalvitia.hp.ud_survey.activities.hpsebl.adapter.eparivar.GenericAdapterBlocksParivar;
 import com.zalvitia.hp.ud_survey.activities.hpsebl.adapter.eparivar.GenericAdapterDistrictParivar;
@@ -75,23 +74,23 @@ public class ParivarSearchHPSEBL extends AppCompatActivity implements AsyncTaskL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.himparivar_search_hpsebl);
         module_id = getIntent().getStringExtra("module_id");
-        him_id=(LinearLayout)findViewById(ViewIds.him_id);
-        himid_enter=(LinearLayout)findViewById(ViewIds.himid_enter);
-        parivarSearchLL=(LinearLayout)findViewById(ViewIds.parivarSearchLL);
-        himparivar_yes_no=(SearchableSpinner)findViewById(ViewIds.himparivar_yes_no);
-        parivar_yes_no=(SearchableSpinner)findViewById(ViewIds.parivar_yes_no);
+        him_id=(LinearLayout)findViewById(R.id.him_id);
+        himid_enter=(LinearLayout)findViewById(R.id.himid_enter);
+        parivarSearchLL=(LinearLayout)findViewById(R.id.parivarSearchLL);
+        himparivar_yes_no=(SearchableSpinner)findViewById(R.id.himparivar_yes_no);
+        parivar_yes_no=(SearchableSpinner)findViewById(R.id.parivar_yes_no);
 
 
-        himid_enter=(LinearLayout)findViewById(ViewIds.himid_enter);
+        himid_enter=(LinearLayout)findViewById(R.id.himid_enter);
         himid_enter.setVisibility(View.GONE);
-        enter_himparivar_id=(EditText) findViewById(ViewIds.enter_himparivar_id);
+        enter_himparivar_id=(EditText) findViewById(R.id.enter_himparivar_id);
 
-        lay2=(LinearLayout)findViewById(ViewIds.lay2);
-        layout_search=(LinearLayout)findViewById(ViewIds.layout_search);
+        lay2=(LinearLayout)findViewById(R.id.lay2);
+        layout_search=(LinearLayout)findViewById(R.id.layout_search);
         layout_search.setVisibility(View.GONE);
-        searched_families=(LinearLayout)findViewById(ViewIds.searched_families);
+        searched_families=(LinearLayout)findViewById(R.id.searched_families);
         searched_families.setVisibility(View.GONE);
-        enter_name=(EditText) findViewById(ViewIds.enter_name);
+        enter_name=(EditText) findViewById(R.id.enter_name);
         enter_name.setOnFocusChangeListener((view, isFocused) -> {
     if (isFocused) {
         // Show Hindi keyboard
@@ -99,16 +98,16 @@ public class ParivarSearchHPSEBL extends AppCompatActivity implements AsyncTaskL
     }
 });
 
-        back=(Button) findViewById(ViewIds.back);
-        proceed=(Button) findViewById(ViewIds.proceed);
+        back=(Button) findViewById(R.id.back);
+        proceed=(Button) findViewById(R.id.proceed);
 
-        district = (SearchableSpinner) findViewById(ViewIds.district);
-        block = (SearchableSpinner) findViewById(ViewIds.block);
-        village = (SearchableSpinner) findViewById(ViewIds.village);
-        panchayat=(SearchableSpinner)findViewById(ViewIds.panchayat);
-        family_name_with_himparivar_id=(SearchableSpinner) findViewById(ViewIds.family_name_with_himparivar_id);
-        data_view_family_ration= (TextView) findViewById(ViewIds.data_view_family_ration);
-        search= (Button) findViewById(ViewIds.search);
+        district = (SearchableSpinner) findViewById(R.id.district);
+        block = (SearchableSpinner) findViewById(R.id.block);
+        village = (SearchableSpinner) findViewById(R.id.village);
+        panchayat=(SearchableSpinner)findViewById(R.id.panchayat);
+        family_name_with_himparivar_id=(SearchableSpinner) findViewById(R.id.family_name_with_himparivar_id);
+        data_view_family_ration= (TextView) findViewById(R.id.data_view_family_ration);
+        search= (Button) findViewById(R.id.search);
 
         List<YesNo> yesNoList = new ArrayList<YesNo>();
 

@@ -275,7 +275,7 @@ public class SurveyHomeHpsebl extends AppCompatActivity implements AsyncTaskList
 
             if(d != null) {
                 this.consentData = (ConsentObject) d.getSerializableExtra("consent");
-                ModulesPojo moduleToUpdate = modules.get( 3);
+                ModulesPojo moduleToUpdate = modules.get( 2);
                 moduleToUpdate.setClicked(true);
                 moduleToUpdate.setName("Consent Captured");
                 surveyObjectHPSEBL.setConsentImagePath(consentData.toString());

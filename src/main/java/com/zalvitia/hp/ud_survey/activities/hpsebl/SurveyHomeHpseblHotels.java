@@ -260,7 +260,7 @@ public class SurveyHomeHpseblHotels extends AppCompatActivity implements AsyncTa
         //survey consent
         if (resultCode == RESULT_OK && requestCode == EconstantsHPSEBL.surveyConsent && data!=null) {
             consentData = (ConsentObject) data.getSerializableExtra("consent");
-            ModulesPojo moduleToUpdate = modules.get(3);
+            ModulesPojo moduleToUpdate = modules.get(2);
             moduleToUpdate.setClicked(true);
             moduleToUpdate.setName("Consent Captured");
             surveyObjectHPSEBL.setConsentImagePath(consentData.toString());
