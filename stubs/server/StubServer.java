@@ -101,6 +101,7 @@ public class StubServer {
         new HimCareRoutes(this);
         new NaturalFarmingRoutes(this);
         new FarmerRoutes(this);
+        new HpseblRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -20,6 +20,8 @@ import com.zalvitia.hp.ud_survey.activities.naturalfarming.activity.MainActivity
 import com.zalvitia.hp.ud_survey.activities.naturalfarming.activity.RegistrationNaturalFarming;
 import com.zalvitia.hp.ud_survey.activities.farmer.FarmerLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.farmer.MainActivityFarmer;
+import com.zalvitia.hp.ud_survey.activities.hpsebl.HpseblLoginActivity;
+import com.zalvitia.hp.ud_survey.activities.hpsebl.MainActivityHpsebl;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
@@ -107,6 +109,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 entry = FarmerLoginActivity.class;
                 main = MainActivityFarmer.class;
                 appType = "FARMER_SURVEY";
+                break;
+            case "4":
+                entry = HpseblLoginActivity.class;
+                main = MainActivityHpsebl.class;
+                appType = "HPSEBL_SURVEY";
                 break;
             default:
                 break;
