@@ -43,11 +43,10 @@ import com.zalvitia.hp.ud_survey.activities.establishment.model.EstablishmentPoj
 import com.zalvitia.hp.ud_survey.activities.establishment.model.SurveyObjectEstablishment;
 import com.zalvitia.hp.ud_survey.activities.pos_epds.ePDSPosLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.pos_epds.modal.SurveyObjectEPDS;
-
-import java.util.List;
 import com.zalvitia.hp.ud_survey.activities.hpsebl.adapter.RationCardsAdapterHpsebl;
 import com.zalvitia.hp.ud_survey.activities.hpsebl.model.FamilyDetailsHPSEBLRation;
 
+import java.util.List;
 
 public class CustomDialog {
 
@@ -271,6 +270,8 @@ public class CustomDialog {
         preferences.savePreferences(activity);
         activity.startActivity(new Intent(activity, MainActivityeParivar.class));
         activity.finish();
+    }
+
     /**
      * The family found for a meter (HPSEBL): its members, one of whom is picked as the one in whose name the meter
      * connection is; "Add Family" sends the family to the screen (broadcast "familyDetails").

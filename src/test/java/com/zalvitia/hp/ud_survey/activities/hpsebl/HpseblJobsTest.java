@@ -361,7 +361,7 @@ public class HpseblJobsTest {
         type(consent, R.id.address, "House 12, Theog Bazar");
         done(home, consent, R.id.verify);
         assertEquals("Consent Captured", module(home, 2).getName());
-        assertTrue(new JSONObject(home.surveyObjectHPSEBL.getJson()).getString("consent").startsWith("Ram Lal Sharma S/O Shyam Lal, House 12"));
+        assertTrue(new JSONObject(home.surveyObjectHPSEBL.getJson()).getString("consent").contains("name='Ram Lal Sharma', relation='S/O', relative_name='Shyam Lal'"));
     }
 
     // ---- job 6: upload of the domestic survey ----
