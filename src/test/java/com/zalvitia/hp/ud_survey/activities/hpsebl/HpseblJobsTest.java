@@ -64,9 +64,15 @@ public class HpseblJobsTest {
 
     /** The screen started next (for a result or not: one queue); its intent is kept as the request to answer. */
     <T extends Activity> T next(Activity from, Class<T> screen) {
-        do { // the login screen's permission request goes to the system, not to a screen of the app
-            request = shadowOf(from).getNextStartedActivityForResult().intent;
-        } while (request.getComponent() == null);
+        TestServer.waitUntil(() -> {
+            // the login screen's permission request goes to the system, not to a screen of the app
+            while (shadowOf(from).peekNextStartedActivityForResult() != null
+                    && shadowOf(from).peekNextStartedActivityForResult().intent.getComponent() == null) {
+                shadowOf(from).getNextStartedActivityForResult();
+            }
+            return shadowOf(from).peekNextStartedActivityForResult() != null;
+        });
+        request = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), request.getComponent().getClassName());
         return Robolectric.buildActivity(screen, request).setup().get();
     }
@@ -155,7 +161,6 @@ public class HpseblJobsTest {
     MeterFamilyDetails searchMeter(BuildingMeterDetails meters, String consumerId) {
         type(meters, R.id.consumer_id, consumerId);
         meters.findViewById(R.id.search).performClick();
-        TestServer.waitUntil(() -> shadowOf(meters).peekNextStartedActivityForResult() != null);
         return next(meters, MeterFamilyDetails.class);
     }
 
