@@ -102,6 +102,7 @@ public class StubServer {
         new NaturalFarmingRoutes(this);
         new FarmerRoutes(this);
         new HpseblRoutes(this);
+        new EKalyanRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

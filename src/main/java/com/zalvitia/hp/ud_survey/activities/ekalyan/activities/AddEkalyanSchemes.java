@@ -88,12 +88,14 @@ public class AddEkalyanSchemes extends AppCompatActivity  implements AsyncTaskLi
         back = (Button) findViewById(R.id.back);
 
         mainSchemeSpinner = findViewById(R.id.mainSchemeSpinner);
+        documentList = findViewById(R.id.listView);
         makeAllSchemeServiceCall();
 
         mainSchemeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedSchemeToAdd = (SchemePojo) parent.getItemAtPosition(position);
+                serviceCallSchemeDesc(selectedSchemeToAdd.getSchemeId());
             }
 
             @Override
@@ -218,6 +220,8 @@ public class AddEkalyanSchemes extends AppCompatActivity  implements AsyncTaskLi
                 if (sucess != null && "OK".equalsIgnoreCase(sucess.getStatus()))
                 {
                     String allSchemesJSON = aesCrypto.decrypt(sucess.getResponse());
+                    schemesSpinnerAdapter = new SchemesSpinnerAdapter(this, android.R.layout.simple_spinner_item, EKyalyanJsonParse.parseSchemes(allSchemesJSON));
+                    mainSchemeSpinner.setAdapter(schemesSpinnerAdapter);
                 }
                 else
                 {

@@ -44,15 +44,15 @@ public class IncomeNBankDetailsEkalyan extends AppCompatActivity {
         String bank_name_str = intent.getStringExtra("bank_name");
         String mode_pension_ = intent.getStringExtra("mode_pension");
 
-        bank_name = (EditText) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.bank_name);
-        bank_ifsc = (EditText) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.bank_ifsc);
-        bank_account = (EditText) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.bank_account);
-        bank_mobile = (EditText) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.bank_mobile);
-        mode_pension = (SearchableSpinner) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.mode_pension);
+        bank_name = (EditText) findViewById(com.zalvitia.hp.ud_survey.R.id.bank_name);
+        bank_ifsc = (EditText) findViewById(com.zalvitia.hp.ud_survey.R.id.bank_ifsc);
+        bank_account = (EditText) findViewById(com.zalvitia.hp.ud_survey.R.id.bank_account);
+        bank_mobile = (EditText) findViewById(com.zalvitia.hp.ud_survey.R.id.bank_mobile);
+        mode_pension = (SearchableSpinner) findViewById(com.zalvitia.hp.ud_survey.R.id.mode_pension);
 
-        valid_account_checkbox_container = (LinearLayout) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.valid_account_checkbox_container);
-        CheckBox checkboxAccountYes = (CheckBox) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.checkbox_account_yes);
-        CheckBox checkboxAccountNo = (CheckBox) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.checkbox_account_no);
+        valid_account_checkbox_container = (LinearLayout) findViewById(com.zalvitia.hp.ud_survey.R.id.valid_account_checkbox_container);
+        CheckBox checkboxAccountYes = (CheckBox) findViewById(com.zalvitia.hp.ud_survey.R.id.checkbox_account_yes);
+        CheckBox checkboxAccountNo = (CheckBox) findViewById(com.zalvitia.hp.ud_survey.R.id.checkbox_account_no);
 
         checkboxAccountYes.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) checkboxAccountNo.setChecked(false);
@@ -117,8 +117,8 @@ public class IncomeNBankDetailsEkalyan extends AppCompatActivity {
             mode_pension.setEnabled(true);
         }
 
-        verify = (Button) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.verify);
-        back = (Button) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.back);
+        verify = (Button) findViewById(com.zalvitia.hp.ud_survey.R.id.verify);
+        back = (Button) findViewById(com.zalvitia.hp.ud_survey.R.id.back);
 
 
         verify.setOnClickListener(new View.OnClickListener() {

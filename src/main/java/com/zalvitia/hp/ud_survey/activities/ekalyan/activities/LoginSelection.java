@@ -17,8 +17,8 @@ public class LoginSelection extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.zalvitia.hp.ud_survey.R.layout.activity_login_selection);
-        loginAWW = (LinearLayout)findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.loginAWW);
-        loginTWO = (LinearLayout) findViewById(com.zalvitia.hp.ud_survey.R.ViewIds.loginTWO);
+        loginAWW = (LinearLayout)findViewById(com.zalvitia.hp.ud_survey.R.id.loginAWW);
+        loginTWO = (LinearLayout) findViewById(com.zalvitia.hp.ud_survey.R.id.loginTWO);
 
         loginAWW.setOnClickListener(new View.OnClickListener() {
             @Override

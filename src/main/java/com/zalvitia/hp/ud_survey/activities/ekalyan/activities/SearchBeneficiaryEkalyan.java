@@ -431,7 +431,7 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction() == "beneficiaryFilter") {
+                if ("beneficiaryFilter".equals(intent.getAction())) {
                     BeneficiaryPojo data = (BeneficiaryPojo) intent.getExtras().getSerializable("BENEFICIARY_DATA");
 
                     if (data != null) {
@@ -804,7 +804,7 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
                 intent.putExtra("eligibility_status", eligibilityStatus);
                 intent.putExtra("eligibility_status_remarks", remarks_);
 
-                intent.putExtra("scheme_id", selectedScheme.getSchemeId());
+                intent.putExtra("scheme_id", String.valueOf(selectedScheme.getSchemeId()));
                 intent.putExtra("scheme_name_selected", selectedScheme.getSchemeName().toString());
 
                 if (Preferences.getInstance().EkalyanUserType.equalsIgnoreCase("TWO")) {

@@ -103,7 +103,7 @@ public class SurveyHomeEkalyan extends AppCompatActivity implements AsyncTaskLis
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                if (intent.getAction() == "SaveSurveyEkalyan") {
+                if ("SaveSurveyEkalyan".equals(intent.getAction())) {
                     if (AppStatus.getInstance(SurveyHomeEkalyan.this).isOnline()) {
 
                         Bundle extras = intent.getExtras();

@@ -115,6 +115,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 main = MainActivityHpsebl.class;
                 appType = "HPSEBL_SURVEY";
                 break;
+            case "10":
+                entry = com.zalvitia.hp.ud_survey.activities.ekalyan.activities.LoginSelection.class;
+                main = com.zalvitia.hp.ud_survey.activities.ekalyan.activities.MainActivityEKalyan.class;
+                appType = "EKALYAN_SURVEY";
+                break;
             default:
                 break;
         }
