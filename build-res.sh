@@ -21,8 +21,6 @@ for aar in $T/aar/*.aar; do
     # aapt v1 knows API 29's framework attrs; core 1.9 (ContextCompat.registerReceiver) names android:lStar (API 31):
     # it is declared as a library attr here and its R field gets the name the library reads (sed after aapt below)
     find "$d/res" -path '*/values*/*.xml' -exec sed -i 's#<attr name="android:lStar"/>#<attr name="lStarFramework" format="float"/>#' {} +
-    # ... and an attr the API 29 framework lacks (core 1.9: android:lStar); a plain attr keeps its styleable index name
-    find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#g' {} +
     res+=(-S "$d/res")
     pkgs+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml"):
   fi
