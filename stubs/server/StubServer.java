@@ -103,6 +103,7 @@ public class StubServer {
         new FarmerRoutes(this);
         new HpseblRoutes(this);
         new EKalyanRoutes(this);
+        new SukhiParivarRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {
