@@ -178,11 +178,18 @@ public class HttpManager {
         return response;
     }
 
-    /** A GET's URL with the master-list fields that are set (masterName, status, parentId, ...) added to its query. */
+    /** A GET's URL with the master-list and search fields that are set (masterName, status, parentId, ...) added to its query. */
     private static String withMasters(String address, UploadObject data) throws IOException {
         StringBuilder url = new StringBuilder(address);
         String[][] fields = {{"masterName", data.getMasterName()}, {"status", data.getStatus() == null ? null : data.getStatus().toString()},
-                {"parentId", data.getParentId()}, {"secondaryParentId", data.getSecondaryParentId()}, {"ternaryParentId", data.getTernaryParentId()}};
+                {"parentId", data.getParentId()}, {"secondaryParentId", data.getSecondaryParentId()}, {"ternaryParentId", data.getTernaryParentId()},
+                // the land record searches (e-Bhumi owners, owners not seeded, earlier eKYC)
+                {"villCodeLgd", data.getVillCodeLgd()}, {"ownerName", data.getOwnerName()},
+                {"districtCode", data.getDistrictCodeSearchOwners()}, {"tehsilCode", data.getTelsilCodeSearchOwners()},
+                {"patwarId", data.getPatwarIdSearchOwners()}, {"villageCode", data.getVillageCodeSearchOwners()},
+                {"districtCode", data.getDistrictCode()}, {"tehsilCode", data.getTelsilCode()}, {"patwarId", data.getPatwarId()},
+                {"villageCode", data.getVillageCode()}, {"page", data.getPage()}, {"size", data.getSize()},
+                {"aadhaarNumber", data.getAadhaarNumber()}};
         for (String[] field : fields) {
             if (field[1] != null) {
                 char last = url.charAt(url.length() - 1);

@@ -7,6 +7,14 @@ public class MarkAttndanceJson implements Serializable {
     private Integer statusCode;
     private String statusMessage;
 
+    public Integer getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
     public void setStatusCode(Integer statusCode) {
         this.statusCode = statusCode;
     }

@@ -8,6 +8,18 @@ public class OwnerPojo implements Serializable {
     private String ownerCode;
     private String familyCode;
 
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public String getOwnerCode() {
+        return ownerCode;
+    }
+
+    public String getFamilyCode() {
+        return familyCode;
+    }
+
     public void setOwnerName(String ownerName) {
         this.ownerName = ownerName;
     }

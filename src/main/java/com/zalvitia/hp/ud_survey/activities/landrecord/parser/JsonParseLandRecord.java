@@ -43,7 +43,7 @@ public class JsonParseLandRecord {
     }
 
     public static RMSResponse getRMSSuccessResponseLastAttendance(String jsonStr) throws JSONException {
-        JSONObject responseObject = new JSONObject(AesEncryption.decrypt(jsonStr,"<RMS_AES_KEY>"));
+        JSONObject responseObject = new JSONObject(AesEncryption.decrypt(jsonStr,"PLACEHOLDER_AES_KEY_32_CHARACTER"));
         RMSResponse sr = new RMSResponse();
         sr.setStatusCode(responseObject.optInt("StatusCode"));
         sr.setStatusMessage(responseObject.optString("StatusMessage"));
@@ -367,7 +367,7 @@ public class JsonParseLandRecord {
     }
 
     public static CheckAttendanceList parseAttendanceListSuccess(String jsonStr) throws JSONException {
-        JSONObject responseObject = new JSONObject(AesEncryption.decrypt(jsonStr, "<RMS_AES_KEY>"));
+        JSONObject responseObject = new JSONObject(AesEncryption.decrypt(jsonStr, "PLACEHOLDER_AES_KEY_32_CHARACTER"));
         CheckAttendanceList sr = new CheckAttendanceList();
 
         sr.setStatusCode(responseObject.optInt("StatusCode"));
@@ -415,7 +415,7 @@ public class JsonParseLandRecord {
 
 
     public static SubmitAttendancePojo parseSubmitAttendanceListSuccess(String jsonStr) throws JSONException {
-        JSONObject responseObject = new JSONObject(AesEncryption.decrypt(jsonStr, "<RMS_AES_KEY>"));
+        JSONObject responseObject = new JSONObject(AesEncryption.decrypt(jsonStr, "PLACEHOLDER_AES_KEY_32_CHARACTER"));
         SubmitAttendancePojo submitAttendancePojo = new SubmitAttendancePojo();
         submitAttendancePojo.setStatusCode(responseObject.optInt("StatusCode"));
         submitAttendancePojo.setStatusMessage(responseObject.optString("StatusMessage"));

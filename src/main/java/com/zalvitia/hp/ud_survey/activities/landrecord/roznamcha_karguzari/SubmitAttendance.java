@@ -75,7 +75,7 @@ public class SubmitAttendance extends AppCompatActivity implements AsyncTaskList
                             } catch (Exception e) {
                                 throw new RuntimeException(e);
                             }
-                            new GenericAsyncPostObject(SubmitAttendance.this, SubmitAttendance.this, TaskType.GetDetailsByUserid_MonthYearwise).execute(new UploadObject[]{urbanObj});
+                            new GenericAsyncPostObject(SubmitAttendance.this, SubmitAttendance.this, TaskType.monthlyattendancefreeze).execute(new UploadObject[]{urbanObj});
                         } else {
                             CD.showDialog(SubmitAttendance.this, "Internet not Available. Please Connect to Internet and try again.");
                         }

@@ -22,6 +22,8 @@ import com.zalvitia.hp.ud_survey.activities.farmer.FarmerLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.farmer.MainActivityFarmer;
 import com.zalvitia.hp.ud_survey.activities.hpsebl.HpseblLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.hpsebl.MainActivityHpsebl;
+import com.zalvitia.hp.ud_survey.activities.landrecord.LandRecordLogin;
+import com.zalvitia.hp.ud_survey.activities.landrecord.MainActivityLandRecords;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
@@ -119,6 +121,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 entry = com.zalvitia.hp.ud_survey.activities.ekalyan.activities.LoginSelection.class;
                 main = com.zalvitia.hp.ud_survey.activities.ekalyan.activities.MainActivityEKalyan.class;
                 appType = "EKALYAN_SURVEY";
+                break;
+            case "5":
+                entry = LandRecordLogin.class;
+                main = MainActivityLandRecords.class;
+                appType = "LAND_RECORD_SURVEY";
                 break;
             default:
                 break;
