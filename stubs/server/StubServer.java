@@ -104,6 +104,7 @@ public class StubServer {
         new HpseblRoutes(this);
         new EKalyanRoutes(this);
         new SukhiParivarRoutes(this);
+        new LandRecordRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {
