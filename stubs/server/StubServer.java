@@ -105,6 +105,7 @@ public class StubServer {
         new EKalyanRoutes(this);
         new SukhiParivarRoutes(this);
         new LandRecordRoutes(this);
+        new AbhaRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

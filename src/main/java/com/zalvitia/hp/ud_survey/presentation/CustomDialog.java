@@ -22,6 +22,8 @@ import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
 import com.zalvitia.hp.ud_survey.Modal.kyc.KycResData;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.farmer.model.SurveyObjectFarmer.SurveyObjectFarmer;
+import com.zalvitia.hp.ud_survey.activities.abha.activity.abha_profile.AbhaProfileSection;
+import com.zalvitia.hp.ud_survey.activities.abha.modal.CreateAbhaResponse;
 import com.zalvitia.hp.ud_survey.activities.bocw.adapter.EmployementDetailsAdapter;
 import com.zalvitia.hp.ud_survey.activities.bocw.adapter.ExistingEmployementDetailsAdapter;
 import com.zalvitia.hp.ud_survey.activities.bocw.model.BankDetails;
@@ -417,4 +419,24 @@ public class CustomDialog {
         });
         dialog.show();
     }
+
+    /** The ABHA found or created; OK opens its profile (AbhaProfileSection, extras "abha_data" and "aadhaar"). */
+    public void showDialogGoToAbhaProfile(final Activity activity, String msg, final CreateAbhaResponse abha, final String aadhaar) {
+        final Dialog dialog = messageDialog(activity, msg);
+        dialog.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.startActivity(new Intent(activity, AbhaProfileSection.class).putExtra("abha_data", abha).putExtra("aadhaar", aadhaar));
+        });
+        dialog.show();
+    }
+
+    /** The ABHA of a demographic authentication: its number, and OK opens its profile. */
+    public void showDialogGoToAbhaProfileDemoAuth(Activity activity, CreateAbhaResponse abha, String aadhaar) {
+        if (abha == null || abha.getAbhaProfile() == null) {
+            showDialog(activity, "Please complete eKYC / Authentication before fetching ABHA details.");
+            return;
+        }
+        showDialogGoToAbhaProfile(activity, "ABHA Number: " + abha.getAbhaProfile().getAbhaNumber() + "\n\nClick OK to View Profile.", abha, aadhaar);
+    }
 }
+

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.abha.activity.create_abha.AbhaActivity;
 import com.zalvitia.hp.ud_survey.activities.bocw.BocwLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.bocw.MainActivityBocw;
 import com.zalvitia.hp.ud_survey.activities.establishment.LabourOfficeLoginActivity;
@@ -126,6 +127,9 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 entry = LandRecordLogin.class;
                 main = MainActivityLandRecords.class;
                 appType = "LAND_RECORD_SURVEY";
+                break;
+            case "15":
+                entry = AbhaActivity.class;
                 break;
             default:
                 break;

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalvitia.hp.ud_survey.R;
-import com.zalvitia.hp.ud_survey.R.ViewIds;
 import com.zalvitia.hp.ud_survey.activities.abha.generic.Generic_Async_Post;
 import com.zalvitia.hp.ud_survey.activities.abha.interface_.AsyncTaskListenerObject;
 import com.zalvitia.hp.ud_survey.activities.abha.modal.OTPPojo;
@@ -57,16 +56,16 @@ public class AadhaarConsentCollection extends AppCompatActivity implements Async
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abha_consent_collection);
-        btnProceed = (Button)findViewById(ViewIds.btnProceed);
-        btnViewConsent = (Button)findViewById(ViewIds.btnViewConsent);
-        tvShowHide = (TextView)findViewById(ViewIds.tvShowHide);
-        layoutConsentStatus = (LinearLayout)findViewById(ViewIds.layoutConsentStatus);
-        tvViewAgain = (TextView)findViewById(ViewIds.tvViewConsent);
-        hide_unhide = (LinearLayout)findViewById(ViewIds.hide_unhide);
+        btnProceed = (Button)findViewById(R.id.btnProceed);
+        btnViewConsent = (Button)findViewById(R.id.btnViewConsent);
+        tvShowHide = (TextView)findViewById(R.id.tvShowHide);
+        layoutConsentStatus = (LinearLayout)findViewById(R.id.layoutConsentStatus);
+        tvViewAgain = (TextView)findViewById(R.id.tvViewConsent);
+        hide_unhide = (LinearLayout)findViewById(R.id.hide_unhide);
 
-        etAadhaar1 = findViewById(ViewIds.etAadhaar1);
-        etAadhaar2 = findViewById(ViewIds.etAadhaar2);
-        etAadhaar3 = findViewById(ViewIds.etAadhaar3);
+        etAadhaar1 = findViewById(R.id.etAadhaar1);
+        etAadhaar2 = findViewById(R.id.etAadhaar2);
+        etAadhaar3 = findViewById(R.id.etAadhaar3);
 
         // Initially disable proceed button
         btnProceed.setEnabled(false);
@@ -96,11 +95,11 @@ public class AadhaarConsentCollection extends AppCompatActivity implements Async
         );
         dialog.setCancelable(false);
         CheckBox cbConsentAgree =
-                dialog.findViewById(ViewIds.cbConsentAgree);
-        Button btnAccept = dialog.findViewById(ViewIds.btnAcceptConsent);
-        Button btnDecline = dialog.findViewById(ViewIds.btnDecline);
-        ImageButton btnClose = dialog.findViewById(ViewIds.btnCloseConsent);
-        TextView tvWorkerName = dialog.findViewById(ViewIds.tvWorkerName);
+                dialog.findViewById(R.id.cbConsentAgree);
+        Button btnAccept = dialog.findViewById(R.id.btnAcceptConsent);
+        Button btnDecline = dialog.findViewById(R.id.btnDecline);
+        ImageButton btnClose = dialog.findViewById(R.id.btnCloseConsent);
+        TextView tvWorkerName = dialog.findViewById(R.id.tvWorkerName);
         tvWorkerName.setText("I, having official Email ID:- " +
                 Preferences.getInstance().AssetManagementofficialEmail +
                 ", confirm that I have duly informed and explained " +

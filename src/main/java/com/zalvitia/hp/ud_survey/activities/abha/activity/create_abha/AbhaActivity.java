@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalvitia.hp.ud_survey.R;
-import com.zalvitia.hp.ud_survey.R.ViewIds;
 import com.zalvitia.hp.ud_survey.activities.abha.activity.verification.VerifyAbhaActivity;
 import com.zalvitia.hp.ud_survey.activities.abha.generic.Generic_Async_Post;
 import com.zalvitia.hp.ud_survey.activities.abha.interface_.AsyncTaskListenerObject;
@@ -39,15 +38,15 @@ public class AbhaActivity extends AppCompatActivity implements AsyncTaskListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abha);
-        btnCreateAbha = (Button)findViewById(ViewIds.btnCreateAbha);
-        btnFindAbha = (Button)findViewById(ViewIds.btnFindAbha);
-        stepOne = findViewById(ViewIds.stepOne);
-        stepTwo = findViewById(ViewIds.stepTwo);
-        stepThree = findViewById(ViewIds.stepThree);
+        btnCreateAbha = (Button)findViewById(R.id.btnCreateAbha);
+        btnFindAbha = (Button)findViewById(R.id.btnFindAbha);
+        stepOne = findViewById(R.id.stepOne);
+        stepTwo = findViewById(R.id.stepTwo);
+        stepThree = findViewById(R.id.stepThree);
 
-        stepOneContent = findViewById(ViewIds.stepOneContent);
-        stepTwoContent = findViewById(ViewIds.stepTwoContent);
-        stepThreeContent = findViewById(ViewIds.stepThreeContent);
+        stepOneContent = findViewById(R.id.stepOneContent);
+        stepTwoContent = findViewById(R.id.stepTwoContent);
+        stepThreeContent = findViewById(R.id.stepThreeContent);
 
         serviceCallToken();
         btnCreateAbha.setOnClickListener(new View.OnClickListener() {

@@ -224,7 +224,7 @@ public class AbhaAddress extends AppCompatActivity implements AsyncTaskListenerO
                     PreferredAddressResponse preferredAddressResponse = JsonParseAbha.parsePreferredAddressResponse(response.getData());
                     if (preferredAddressResponse.isSuccess()) {
                         Toast.makeText(this, preferredAddressResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        CD.showDismissActivityDialog(this,preferredAddressResponse.getMessage());
+                        CD.showDialogCloseActivity(this,preferredAddressResponse.getMessage());
                     } else {
                         CD.showDialog(this,preferredAddressResponse.getMessage());
                     }

@@ -290,6 +290,13 @@ public class DemoAuthAbha
         existing_abha_pincode = findViewById(R.id.existing_abha_pincode);
         existing_abha_mobile = findViewById(R.id.existing_abha_mobile);
         existing_abha_hims_id = findViewById(R.id.existing_abha_hims_id);
+        final_abha_photo = findViewById(R.id.final_abha_photo);
+        final_abha_qr = findViewById(R.id.final_abha_qr);
+        final_abha_name = findViewById(R.id.final_abha_name);
+        final_abha_number = findViewById(R.id.final_abha_number);
+        final_abha_address = findViewById(R.id.final_abha_address);
+        final_abha_gender_dob = findViewById(R.id.final_abha_gender_dob);
+        final_abha_hims_id = findViewById(R.id.final_abha_hims_id);
 
         /* ---- Create ABHA form binds ---- */
         form_create_abha = findViewById(R.id.form_create_abha);
