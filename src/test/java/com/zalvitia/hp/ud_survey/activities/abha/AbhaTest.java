@@ -308,4 +308,114 @@ public class AbhaTest {
         ok("ABHA Number: " + account.get("abhaNumber").asText() + "\n\nClick OK to View Profile.");
         assertEquals("Kamal Thakur", text(next(demo, AbhaProfileSection.class), R.id.tvName));
     }
+
+    @Test
+    public void createRefusesMissingOrUnknownAadhaarAWrongOtpEmptyEmailAndBadOrTakenAddresses() {
+        AadhaarConsentCollection consent = consented();
+        click(consent, R.id.btnProceed);
+        waitFor("Please enter complete Aadhaar Number.");
+        type(consent, R.id.etAadhaar1, "9999");
+        type(consent, R.id.etAadhaar2, "9999");
+        type(consent, R.id.etAadhaar3, "9999");
+        click(consent, R.id.btnProceed);
+        waitFor("Invalid Aadhaar number. Please check and try again.");
+
+        AadhaarAuthentication auth = aadhaarOtp(consent, RAM);
+        type(auth, R.id.etOtp, "12345");
+        click(auth, R.id.btnVerifyOtp);
+        assertEquals("OTP must be 6 digits", ((EditText) auth.findViewById(R.id.etOtp)).getError().toString());
+        String otp = server.lastSms(RAM);
+        type(auth, R.id.etOtp, "000000".equals(otp) ? "111111" : "000000");
+        type(auth, R.id.etMobile, "9816011223");
+        click(auth, R.id.btnVerifyOtp);
+        waitFor("Please enter a valid OTP. Entered OTP is either expired or incorrect.");
+        assertTrue(server.find("abha_accounts", "aadhaarNo", RAM).isEmpty());
+        // the right OTP with the Aadhaar-linked mobile: no mobile OTP is needed
+        type(auth, R.id.etOtp, otp);
+        click(auth, R.id.btnVerifyOtp);
+        AbhaCommunicationDetails communication = next(auth, AbhaCommunicationDetails.class);
+        click(communication, R.id.btnVerifyEmail);
+        waitFor("Email is required");
+        click(communication, R.id.btnSkip);
+        AbhaAddress address = next(communication, AbhaAddress.class);
+        type(address, R.id.etAbhaAddress, "ram");
+        click(address, R.id.btnSave);
+        waitFor("Minimum 8 characters required.");
+        type(address, R.id.etAbhaAddress, "sitadevi1982");
+        click(address, R.id.btnSave);
+        waitFor("This ABHA Address is already exist and use the another ABHA Address");
+        assertEquals("", server.first("abha_accounts", "aadhaarNo", RAM).get("abhaAddress").asText());
+    }
+
+    @Test
+    public void anAadhaarWithAnAbhaIsNotEnrolledTwiceButShown() {
+        AadhaarAuthentication auth = aadhaarOtp(consented(), "345678901234");
+        type(auth, R.id.etOtp, server.lastSms("345678901234"));
+        type(auth, R.id.etMobile, SITA_MOBILE);
+        click(auth, R.id.btnVerifyOtp);
+        ok("ABHA Account Exists! \n \t \n We have found an ABHA " + SITA_ABHA
+                + "\n  against the Aadhaar number provided by you. \n \n Click OK to View Profile.");
+        assertEquals(SITA_ABHA, text(next(auth, AbhaProfileSection.class), R.id.tvAbhaNumber));
+        assertEquals(1, server.find("abha_accounts", "aadhaarNo", "345678901234").size());
+    }
+
+    @Test
+    public void verifyAndFindRefuseBadInputUnknownAbhaAWrongOtpAndAMobileWithoutAbha() {
+        AbhaActivity abha = abhaHome();
+        click(abha, R.id.btnFindAbha);
+        VerifyAbhaActivity verify = next(abha, VerifyAbhaActivity.class);
+        click(verify, R.id.btnVerifyAddressAbhaOtp);
+        ABHAVerificationABHAOTP byAbha = withKey(next(verify, ABHAVerificationABHAOTP.class));
+        click(byAbha, R.id.btnGetOtp);
+        waitFor("ABHA number 91-0000-0000-0000 not found");
+        type(byAbha, R.id.etAbhaAddress, SITA_ABHA);
+        click(byAbha, R.id.btnGetOtp);
+        TestServer.waitUntil(() -> visible(byAbha, R.id.otp_layout));
+        type(byAbha, R.id.etOtp, "000000".equals(server.lastSms(SITA_MOBILE)) ? "111111" : "000000");
+        click(byAbha, R.id.btnVerifyOtp);
+        waitFor("Entered OTP is incorrect. Kindly re-enter valid OTP.");
+
+        click(verify, R.id.btnVerifyMobileNumber);
+        MobileVerification byMobile = withKey(next(verify, MobileVerification.class));
+        type(byMobile, R.id.etMobileNumber, "98160");
+        click(byMobile, R.id.btnGetOtp);
+        waitFor("Please Enter valid 10 Digit Mobile Number");
+        type(byMobile, R.id.etMobileNumber, "9000000001");
+        click(byMobile, R.id.btnGetOtp);
+        TestServer.waitUntil(() -> visible(byMobile, R.id.otp_layout));
+        type(byMobile, R.id.etOtp, server.lastSms("9000000001"));
+        click(byMobile, R.id.btnVerifyOtp);
+        waitFor("No ABHA accounts found for the verified user.");
+
+        FindAbhaActivity find = withKey(Robolectric.buildActivity(FindAbhaActivity.class).setup().get());
+        type(find, R.id.etIdentifier, "98160");
+        click(find, R.id.btnGetOtp);
+        waitFor("Please enter a valid 10-digit mobile number.");
+        type(find, R.id.etIdentifier, "9000000001");
+        click(find, R.id.btnGetOtp);
+        TestServer.waitUntil(() -> visible(find, R.id.layoutNoAbha));
+        assertEquals("No ABHA account registered with this identifier.", text(find, R.id.tvNoAbha));
+    }
+
+    @Test
+    public void demographicAuthNeedsTheEkycFirstAndAValidMobile() {
+        DemoAuthAbha demo = withKey(Robolectric.buildActivity(DemoAuthAbha.class).setup().get());
+        click(demo, R.id.btn_get_abha);
+        waitFor("Please complete eKYC / Authentication before fetching ABHA details.");
+        type(demo, R.id.aadhaar, KAMAL);
+        click(demo, R.id.face_auth);
+        waitFor("Please enter  valid 10-digit Mobile number.");
+
+        ((AdapterView<?>) demo.findViewById(R.id.auth_type)).setSelection(1);
+        TestServer.waitUntil(() -> visible(demo, R.id.auth));
+        click(demo, R.id.auth);
+        TestServer.waitUntil(() -> visible(demo, R.id.ll_otp));
+        type(demo, R.id.enter_otp, server.lastSms(KAMAL));
+        click(demo, R.id.auth_button);
+        TestServer.waitUntil(() -> visible(demo, R.id.card_ekyc_details));
+        click(demo, R.id.btn_get_abha);
+        waitFor("mobile: Enter a valid 10 digit mobile number");
+        assertFalse(visible(demo, R.id.card_existing_abha));
+        assertTrue(server.find("abha_accounts", "aadhaarNo", KAMAL).isEmpty());
+    }
 }
