@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -244,9 +243,9 @@ public class AbhaTest {
         FindAbhaActivity find = withKey(Robolectric.buildActivity(FindAbhaActivity.class).setup().get());
         type(find, R.id.etIdentifier, SITA_MOBILE);
         click(find, R.id.btnGetOtp);
-        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog accounts = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = (ListView) shadowOf(accounts).getView();
+        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() instanceof ListView);
+        ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         TestServer.waitUntil(() -> visible(find, R.id.layoutOtp));
