@@ -83,7 +83,7 @@ public class FamilyTreeTest {
             json.shutdown();
             xml.shutdown();
             long end = System.currentTimeMillis() + 60000;
-            while (!(printed.toString("UTF-8").contains("Gita\"") && printed.toString("UTF-8").contains("name=\"Gita\""))
+            while (!(printed.toString("UTF-8").contains("\"name\": \"Gita\"") && printed.toString("UTF-8").contains("name=\"Gita\""))
                     && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
             }
