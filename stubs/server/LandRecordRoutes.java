@@ -42,6 +42,7 @@ class LandRecordRoutes {
         server.route(APP + "/ebhumi/refreshVillageOwners", this::refreshOwners);
         server.route(APP + "/ebhumi/getLandDetailsNew", this::landDetails);
         server.route(APP + "/survey/save", this::saveSeeding);
+        server.route(APP + "/ekyc/data", this::earlierEkyc);
         server.route("/land-record-survey-web/survey/non-surveyed-users", this::notSeeded);
         server.route(RMS + "/SaveRoznamchaKarguzari", this::markAttendance);
         server.route(RMS + "/GetRoznamchaKarguzarisByMonthYearWise", this::monthAttendance);
@@ -136,6 +137,23 @@ class LandRecordRoutes {
         ObjectNode saved = server.save("lr_seedings", survey);
         return StubServer.Reply.json(200, status("OK", "Saved").put("data", "Aadhaar seeding of "
                 + owner.path("ownerName").asText() + " saved with id " + saved.get("id").asText()));
+    }
+
+    /** Whether the Aadhaar holder's eKYC was done before: in a land record seeding, or in ration card / Him Parivar. */
+    private StubServer.Reply earlierEkyc(StubServer.Request request) throws Exception {
+        String aadhaar = String.valueOf(request.param("aadhaarNumber"));
+        boolean inLandRecord = false;
+        for (JsonNode seeding : server.collection("lr_seedings")) {
+            inLandRecord |= aadhaar.equals(seeding.path("AadhaarDetails").path("aadhaarNumber").asText());
+        }
+        ObjectNode record = server.first("lr_ekyc_records", "aadhaarNumber", aadhaar);
+        ObjectNode data = StubServer.JSON.createObjectNode().put("ekycAlreadyPerformedInLandRecord", inLandRecord)
+                .put("ekycCompletedInRationOrHimParivar", record != null);
+        if (record != null) {
+            data.set("rationDetail", record.get("rationDetail"));
+            data.set("himParivarDetail", record.get("himParivarDetail"));
+        }
+        return StubServer.Reply.json(200, status("OK", "Success").put("data", encrypt(data.toString())));
     }
 
     private StubServer.Reply notSeeded(StubServer.Request request) throws Exception {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.TestServer;
 import com.zalvitia.hp.ud_survey.activities.landrecord.adapater.ViewRecordsNotAadhharList;
@@ -48,6 +49,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LandRecordSurveyTest {
 
+    private static final String RAM = "234567890123";
     private StubServer server;
 
     @Before
@@ -114,6 +116,60 @@ public class LandRecordSurveyTest {
     }
 
     @Test
+    public void ownersAadhaarIsVerifiedByOtpEkycWithItsEarlierRecord() {
+        SurveyHomeaadhaarLand survey = seedingScreen();
+        AadhaarAuthenticationLandRecords ekyc = next(survey, 1, AadhaarAuthenticationLandRecords.class);
+        type(ekyc, R.id.aadhaar, RAM);
+        ekyc.findViewById(R.id.verify).performClick();
+        assertEquals("Please Perform the eKYC of the Beneficiary.", dialog());
+
+        otpEkyc(ekyc);
+        ekyc.findViewById(R.id.him).performClick();
+        assertTrue(dialog(), dialog().startsWith("HimParivar ID: 4200117 / 420011701\nName: Ram Lal Sharma"));
+        ekyc.findViewById(R.id.verify).performClick();
+        returnTo(survey, ekyc);
+        assertEquals("eKYC Verified", tile(survey, 1));
+        assertEquals(Long.valueOf(4200117), survey.surveyObjectLandRecord.getKycResData().getAlreadyVerified().getHimParivarObject().getHimParivarId());
+    }
+
+    @Test
+    public void ownersSeedingIsSavedOnTheServer() {
+        SurveyHomeaadhaarLand survey = seedingScreen();
+        LandSearchNIC search = next(survey, 0, LandSearchNIC.class);
+        TestServer.waitUntil(() -> ((AdapterView<?>) search.findViewById(R.id.village)).getAdapter() != null);
+        type(search, R.id.owner_name, "Sham Lal");
+        search.findViewById(R.id.search_owner).performClick();
+        AdapterView<?> owners = search.findViewById(R.id.oweners_data_list);
+        TestServer.waitUntil(() -> owners.getAdapter() != null);
+        owners.setSelection(1);
+        TestServer.waitUntil(() -> text(search, R.id.owner_khatauni_plot).equals("12/15"));
+        search.findViewById(R.id.verify).performClick();
+        returnTo(survey, search);
+
+        AadhaarAuthenticationLandRecords ekyc = next(survey, 1, AadhaarAuthenticationLandRecords.class);
+        type(ekyc, R.id.aadhaar, RAM);
+        otpEkyc(ekyc);
+        ekyc.findViewById(R.id.verify).performClick();
+        returnTo(survey, ekyc);
+
+        LandRecordVerifyMobile verify = next(survey, 2, LandRecordVerifyMobile.class);
+        type(verify, R.id.mobileNumberET, "9816012345");
+        verify.findViewById(R.id.verify).performClick();
+        returnTo(survey, verify);
+
+        survey.findViewById(R.id.proceed).performClick();
+        Dialog check = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) check.findViewById(R.id.details)).getText().toString().startsWith("Owner: Sham Lal (1201)"));
+        check.findViewById(R.id.proceed).performClick();
+        TestServer.waitUntil(() -> dialog().startsWith("Aadhaar seeding of Sham Lal saved with id "));
+        JsonNode saved = server.first("lr_seedings", "himParivarId", "4200117");
+        assertEquals("1201", saved.path("landRecordDataOwner").path("ownerCode").asText());
+        assertEquals("9816012345", saved.path("landRecordDataOwner").path("phoneNumber").asText());
+        assertEquals(RAM, saved.path("AadhaarDetails").path("aadhaarNumber").asText());
+        assertEquals(1, saved.path("files").size());
+    }
+
+    @Test
     public void mobileNumberIsVerifiedByTheSmsOtp() {
         SurveyHomeaadhaarLand survey = seedingScreen();
         LandRecordVerifyMobile verify = next(survey, 2, LandRecordVerifyMobile.class);
@@ -134,7 +190,7 @@ public class LandRecordSurveyTest {
         assertTrue(!verify.findViewById(R.id.mobileNumberET).isEnabled());
 
         verify.findViewById(R.id.verify).performClick();
-        shadowOf(survey).receiveResult(shadowOf(survey).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        returnTo(survey, verify);
         assertEquals("Mobile No Verified", tile(survey, 2));
         survey.findViewById(R.id.proceed).performClick();
         assertEquals("Survey Incomplete, Please Complete the Survey to Proceed.", dialog());
@@ -246,6 +302,20 @@ public class LandRecordSurveyTest {
 
     private SurveyHomeaadhaarLand seedingScreen() {
         return next(login("Kotla@2024"), 0, SurveyHomeaadhaarLand.class);
+    }
+
+    /** OTP eKYC of the Aadhaar number typed, with the OTP the resident receives; waits for the earlier-eKYC check. */
+    private void otpEkyc(AadhaarAuthenticationLandRecords ekyc) {
+        ekyc.findViewById(R.id.auth).performClick();
+        TestServer.waitUntil(() -> ekyc.findViewById(R.id.ll_otp).getVisibility() == View.VISIBLE);
+        type(ekyc, R.id.enter_otp, server.lastSms(RAM));
+        ekyc.findViewById(R.id.auth_button).performClick();
+        TestServer.waitUntil(() -> ekyc.findViewById(R.id.data_show).getVisibility() == View.VISIBLE);
+    }
+
+    /** Hands the step's result back to the survey screen that started it. */
+    static void returnTo(Activity survey, Activity step) {
+        shadowOf(survey).receiveResult(shadowOf(survey).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(step).getResultIntent());
     }
 
     /** Clicks the tile at the position of the screen's grid and starts the screen it opens. */

@@ -3,7 +3,7 @@ package com.zalvitia.hp.ud_survey.activities.landrecord.adapater;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.activities.landrecord.AadhaarAuthenticationLandRecords;
 import com.zalvitia.hp.ud_survey.activities.landrecord.LandRecordVerifyMobile;
 import com.zalvitia.hp.ud_survey.activities.landrecord.LandSearchNIC;
 import com.zalvitia.hp.ud_survey.activities.landrecord.model.surveyObject.SurveyObjectLandRecord;
@@ -66,7 +67,7 @@ public class HomeGridViewInnerLandRecordAdapter extends BaseAdapter {
         if ("click".equals(module.getLogo())) {
             logo.setImageResource(R.drawable.check);
         } else if (module.getLogo() != null && new File(module.getLogo()).isFile()) {
-            logo.setImageURI(Uri.fromFile(new File(module.getLogo())));
+            logo.setImageBitmap(BitmapFactory.decodeFile(module.getLogo()));
         } else {
             logo.setImageResource(context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
         }
@@ -86,6 +87,10 @@ public class HomeGridViewInnerLandRecordAdapter extends BaseAdapter {
             case "1":
                 intent = new Intent(activity, LandSearchNIC.class);
                 requestCode = EConstrantsLandrecord.LandOwnerDetails;
+                break;
+            case "2":
+                intent = new Intent(activity, AadhaarAuthenticationLandRecords.class);
+                requestCode = EConstrantsLandrecord.aadhaarAuthentication;
                 break;
             case "3":
                 intent = new Intent(activity, LandRecordVerifyMobile.class);

@@ -1,9 +1,8 @@
 package com.zalvitia.hp.ud_survey.activities.landrecord.roznamcha_karguzari;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -186,7 +185,7 @@ public class MarkAttendance extends AppCompatActivity implements AsyncTaskListen
             File photo = new File(data.getStringArrayExtra("resultData")[0]);
             markAttendanceObject.setFilePath(photo.getPath());
             markAttendanceObject.setFileName(photo.getName());
-            iv_attach.setImageURI(Uri.fromFile(photo));
+            iv_attach.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
         }
     }
 
