@@ -106,6 +106,7 @@ public class StubServer {
         new SukhiParivarRoutes(this);
         new LandRecordRoutes(this);
         new AbhaRoutes(this);
+        new VanMitraRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -131,6 +131,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
             case "15":
                 entry = AbhaActivity.class;
                 break;
+            case "9":
+                entry = com.zalvitia.hp.ud_survey.activities.van_mitras.activities.RegistrationVanMitra.class;
+                main = com.zalvitia.hp.ud_survey.activities.van_mitras.activities.MainActivityVanMitra.class;
+                appType = "VAN_MITRA_ATTENDANCE";
+                break;
             default:
                 break;
         }

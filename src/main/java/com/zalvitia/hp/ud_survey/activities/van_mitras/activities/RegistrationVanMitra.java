@@ -255,7 +255,7 @@ public class RegistrationVanMitra extends AppCompatActivity implements AsyncTask
                     Preferences.getInstance().beat_userId = String.valueOf(vanMitraDetailsObject.getOfficialEmail());
                     Preferences.getInstance().beat_emp_name = String.valueOf(vanMitraDetailsObject.getEmp_name());
                     Preferences.getInstance().isLoggedIn = true;
-                    Preferences.getInstance().appType_ = "LAND_RECORD_SURVEY";
+                    Preferences.getInstance().appType_ = "VAN_MITRA_ATTENDANCE";
                     Preferences.getInstance().savePreferences(this);
                     Intent mainIntent = new Intent(RegistrationVanMitra.this, MainActivityVanMitra.class);
                     startActivity(mainIntent);
