@@ -19,10 +19,6 @@ public class MarkAttndanceJson implements Serializable {
         this.statusCode = statusCode;
     }
 
-    public String getStatusMessage() {
-        return statusMessage;
-    }
-
     public void setStatusMessage(String statusMessage) {
         this.statusMessage = statusMessage;
     }
