@@ -1,7 +1,10 @@
 package com.zalvitia.hp.ud_survey;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zalvitia.hp.ud_survey.network.HttpManager;
@@ -43,5 +46,17 @@ public final class TestServer {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the caller started, past Android's permission requests (intents without a component). */
+    public static Intent nextStarted(Activity caller, Class<?> screen) {
+        waitUntil(() -> {
+            Intent started = shadowOf(caller).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) shadowOf(caller).getNextStartedActivity();
+            return started != null && started.getComponent() != null;
+        });
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

@@ -76,15 +76,7 @@ public class EstablishmentSurveyTest {
     }
 
     private static <T extends Activity> T next(Activity caller, Class<T> screen) {
-        // the screens also start Android's permission requests: take the next screen of the app
-        TestServer.waitUntil(() -> {
-            Intent started = shadowOf(caller).peekNextStartedActivity();
-            if (started != null && started.getComponent() == null) shadowOf(caller).getNextStartedActivity();
-            return started != null && started.getComponent() != null;
-        });
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, TestServer.nextStarted(caller, screen)).setup().get();
     }
 
     /** Hands what a screen started for a result finished with back to its caller. */

@@ -1,11 +1,9 @@
 package com.zalvitia.hp.ud_survey.activities.himcare;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -62,14 +60,7 @@ public class HimCareTest {
     }
 
     private static <T extends Activity> T next(Activity caller, Class<T> screen) {
-        TestServer.waitUntil(() -> {
-            Intent started = shadowOf(caller).peekNextStartedActivity();
-            if (started != null && started.getComponent() == null) shadowOf(caller).getNextStartedActivity();
-            return started != null && started.getComponent() != null;
-        });
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, TestServer.nextStarted(caller, screen)).setup().get();
     }
 
     private MainActivityHimcare login() {

@@ -84,15 +84,7 @@ public class NaturalFarmingSurveyTest {
     }
 
     private static <T extends Activity> T next(Activity caller, Class<T> screen) {
-        // the login screen also starts Android's permission request: take the next screen of the app
-        TestServer.waitUntil(() -> {
-            Intent started = shadowOf(caller).peekNextStartedActivity();
-            if (started != null && started.getComponent() == null) shadowOf(caller).getNextStartedActivity();
-            return started != null && started.getComponent() != null;
-        });
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, TestServer.nextStarted(caller, screen)).setup().get();
     }
 
     private RegistrationNaturalFarming loginScreen() {

@@ -85,15 +85,7 @@ public class UrbanSurveyTest {
     }
 
     static Intent started(Activity activity, Class<?> screen) {
-        // skip Android's permission requests (intents without a component)
-        TestServer.waitUntil(() -> {
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) shadowOf(activity).getNextStartedActivity();
-            return next != null && next.getComponent() != null;
-        });
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        return TestServer.nextStarted(activity, screen);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -67,14 +66,7 @@ public class VanMitraTest {
     }
 
     private static <T extends Activity> T next(Activity caller, Class<T> screen) {
-        TestServer.waitUntil(() -> {
-            Intent started = shadowOf(caller).peekNextStartedActivity();
-            if (started != null && started.getComponent() == null) shadowOf(caller).getNextStartedActivity();
-            return started != null && started.getComponent() != null;
-        });
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, TestServer.nextStarted(caller, screen)).setup().get();
     }
 
     private RegistrationVanMitra loginScreen() {
