@@ -107,6 +107,7 @@ public class StubServer {
         new LandRecordRoutes(this);
         new AbhaRoutes(this);
         new VanMitraRoutes(this);
+        new AssetMappingRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -136,6 +136,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 main = com.zalvitia.hp.ud_survey.activities.van_mitras.activities.MainActivityVanMitra.class;
                 appType = "VAN_MITRA_ATTENDANCE";
                 break;
+            case "13":
+                entry = com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.RegistrationAssetsMapping.class;
+                main = com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.MainActivityAssetsMapping.class;
+                appType = "ASSETS_MAPPING";
+                break;
             default:
                 break;
         }

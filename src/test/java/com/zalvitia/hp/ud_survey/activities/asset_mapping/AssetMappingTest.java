@@ -1,0 +1,154 @@
+package com.zalvitia.hp.ud_survey.activities.asset_mapping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.zalvitia.hp.ud_survey.R;
+import com.zalvitia.hp.ud_survey.TestServer;
+import com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.MainActivityAssetsMapping;
+import com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.MapAssetOffice;
+import com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.RegistrationAssetsMapping;
+import com.zalvitia.hp.ud_survey.activities.urban.SurveyDepartmentSelection;
+import com.zalvitia.hp.ud_survey.utilities.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssetMappingTest {
+
+    static final String MOBILE = "9816080001";
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.1048);
+        here.setLongitude(77.1734);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop(server);
+    }
+
+    static boolean shown(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(R.id.dialog_result);
+            if (text != null && text.getText().toString().startsWith(message)) return true;
+        }
+        return false;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestServer.waitUntil(() -> true);
+    }
+
+    /** Picks an item once the list has come and no request is loading. */
+    static void select(Activity activity, int id, int position) {
+        AdapterView<?> spinner = activity.findViewById(id);
+        TestServer.waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position && idle());
+        spinner.setSelection(position);
+        TestServer.waitUntil(AssetMappingTest::idle);
+    }
+
+    static boolean idle() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.ProgressDialog && dialog.isShowing()) return false;
+        }
+        return true;
+    }
+
+    static void clickTile(Activity activity, int position) {
+        GridView grid = activity.findViewById(R.id.gv);
+        grid.getAdapter().getView(position, null, grid).performClick();
+        TestServer.waitUntil(() -> true);
+    }
+
+    static <T extends Activity> T next(Activity caller, Class<T> screen) {
+        return Robolectric.buildActivity(screen, TestServer.nextStarted(caller, screen)).setup().get();
+    }
+
+    RegistrationAssetsMapping otpSent() {
+        SurveyDepartmentSelection home = Robolectric.buildActivity(SurveyDepartmentSelection.class).setup().get();
+        clickTile(home, 11);
+        RegistrationAssetsMapping login = next(home, RegistrationAssetsMapping.class);
+        type(login, R.id.mobile, MOBILE);
+        click(login, R.id.register);
+        TestServer.waitUntil(() -> shown("OTP sent to mobile number ******0001"));
+        return login;
+    }
+
+    /** Logs in by OTP under the first e-mail and picks the user's charge at the given row. */
+    MainActivityAssetsMapping login(int charge) {
+        RegistrationAssetsMapping login = otpSent();
+        select(login, R.id.emails, 1);
+        type(login, R.id.otp, server.lastSms(MOBILE));
+        click(login, R.id.verify);
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerUserList) != null);
+        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerUserList);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) users.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(users, 0);
+        adapter.bindViewHolder(row, charge);
+        row.itemView.performClick();
+        return next(login, MainActivityAssetsMapping.class);
+    }
+
+    @Test
+    public void officerLogsInByOtpFromTheTileAndPicksACharge() {
+        MainActivityAssetsMapping main = login(1);
+        assertEquals("ASSETS_MAPPING", Preferences.getInstance().appType_);
+        assertEquals("Sub Division PWD Mashobra", Preferences.getInstance().AssetManagementofficeName);
+        assertEquals("HimAccess Id: ee-pwd-shimla@hp.gov.in", ((TextView) main.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void loginRefusesAMissingMobileAMissingOtpAndAWrongOtp() {
+        SurveyDepartmentSelection home = Robolectric.buildActivity(SurveyDepartmentSelection.class).setup().get();
+        clickTile(home, 11);
+        RegistrationAssetsMapping empty = next(home, RegistrationAssetsMapping.class);
+        click(empty, R.id.register);
+        assertTrue(shown("Please enter valid Username and Password."));
+
+        RegistrationAssetsMapping login = otpSent();
+        click(login, R.id.verify);
+        assertTrue(shown("Please enter OTP"));
+        type(login, R.id.otp, "123456");
+        click(login, R.id.verify);
+        assertTrue(shown("Please select an email"));
+        select(login, R.id.emails, 1);
+        type(login, R.id.otp, server.lastSms(MOBILE).equals("000000") ? "000001" : "000000");
+        click(login, R.id.verify);
+        TestServer.waitUntil(() -> shown("Invalid OTP. Please try again."));
+    }
+}
