@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -77,11 +79,18 @@ public class EParivarRegisteredFamilyTest {
         type(search, R.id.owner_name, "Ram");
         click(search, R.id.search_owner);
         TestServer.waitUntil(() -> loaded(search, R.id.family_data_list));
+        int before = count(ProgressDialog.class::isInstance);
         select(search, R.id.family_data_list, 1);
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.proceed) != null);
+        // Robolectric's spinner may report the one selection twice: wait for the members of each fetch it started.
+        int fetches = count(ProgressDialog.class::isInstance) - before;
+        TestServer.waitUntil(() -> count(dialog -> dialog.findViewById(R.id.proceed) != null) == fetches);
         assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).getAdapter().getCount());
         clickInDialog(R.id.proceed);
         return next(search, SurveyCattleParivar.class);
+    }
+
+    private static int count(java.util.function.Predicate<Dialog> kind) {
+        return (int) ShadowDialog.getShownDialogs().stream().filter(kind).count();
     }
 
     /** Opens a tile of the survey home and starts the screen it asks a result from. */
