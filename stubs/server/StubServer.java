@@ -104,6 +104,7 @@ public class StubServer {
         new HpseblRoutes(this);
         new EKalyanRoutes(this);
         new SukhiParivarRoutes(this);
+        new SukhiParivarSeedRoutes(this);
         new LandRecordRoutes(this);
         new AbhaRoutes(this);
         new VanMitraRoutes(this);
