@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.network.HttpManager;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -58,5 +62,31 @@ public final class TestServer {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The message of the dialog shown last (its R.id.dialog_result), or null. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_result);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Whether a dialog with this message was shown (a later dialog may cover it). */
+    public static boolean shown(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(R.id.dialog_result);
+            if (text != null && message.equals(text.getText().toString())) return true;
+        }
+        return false;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and lets the main looper run what the click posted. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        waitUntil(() -> true);
     }
 }

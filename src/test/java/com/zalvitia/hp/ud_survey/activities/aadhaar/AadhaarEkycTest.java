@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.aadhaar;
 
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,9 +60,6 @@ public class AadhaarEkycTest {
         activity.findViewById(id).performClick();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** Get OTP, read it from the resident's SMS, enter it and ask for the eKYC; waits for the eKYC details. */
     private void otpEkyc(Activity screen, String aadhaar, String otp) {

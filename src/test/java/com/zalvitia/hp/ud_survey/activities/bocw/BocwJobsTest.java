@@ -1,12 +1,14 @@
 package com.zalvitia.hp.ud_survey.activities.bocw;
 
+import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -32,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -104,13 +105,6 @@ public class BocwJobsTest {
         done(caller, auth, R.id.verify);
     }
 
-    static boolean shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView view = dialog.findViewById(R.id.dialog_result);
-            if (view != null && text.equals(view.getText().toString())) return true;
-        }
-        return false;
-    }
 
     static void pick(Activity screen, int spinnerId, String item) {
         AdapterView<?> spinner = screen.findViewById(spinnerId);
@@ -126,15 +120,7 @@ public class BocwJobsTest {
         return -1;
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
 
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_result);
-        return text == null ? null : text.getText().toString();
-    }
 
     static void waitForDialog(String expected) {
         TestServer.waitUntil(() -> shown(expected));

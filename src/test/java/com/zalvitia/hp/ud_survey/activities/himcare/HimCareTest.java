@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.himcare;
 
+import static com.zalvitia.hp.ud_survey.TestServer.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -54,10 +55,6 @@ public class HimCareTest {
         return count;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
-    }
 
     private static <T extends Activity> T next(Activity caller, Class<T> screen) {
         return Robolectric.buildActivity(screen, TestServer.nextStarted(caller, screen)).setup().get();

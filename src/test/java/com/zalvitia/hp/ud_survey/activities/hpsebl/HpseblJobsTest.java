@@ -1,12 +1,13 @@
 package com.zalvitia.hp.ud_survey.activities.hpsebl;
 
+import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,19 +114,11 @@ public class HpseblJobsTest {
         return -1;
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_result);
-        return text == null ? null : text.getText().toString();
-    }
 
     static void waitForDialog(String expected) {
         try {

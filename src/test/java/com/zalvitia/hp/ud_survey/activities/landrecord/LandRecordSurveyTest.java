@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.landrecord;
 
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -363,9 +364,6 @@ public class LandRecordSurveyTest {
         return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.textView01)).getText().toString();
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -1,5 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.pos_epds;
 
+import static com.zalvitia.hp.ud_survey.TestServer.click;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,14 +63,7 @@ public class PdsJobsTest {
         return dialog == null ? null : ((TextView) dialog.findViewById(R.id.dialog_result)).getText().toString();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static <T extends Activity> T next(Activity caller, Class<T> screen) {
         return Robolectric.buildActivity(screen, TestServer.nextStarted(caller, screen)).setup().get();

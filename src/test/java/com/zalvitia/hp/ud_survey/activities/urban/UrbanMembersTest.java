@@ -1,14 +1,14 @@
 package com.zalvitia.hp.ud_survey.activities.urban;
 
 import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.answer;
-import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.click;
+import static com.zalvitia.hp.ud_survey.TestServer.click;
 import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.clickTile;
-import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.dialogText;
+import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
 import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.loggedIn;
 import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.open;
 import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.select;
 import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.started;
-import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.type;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.waitDialog;
 import static com.zalvitia.hp.ud_survey.activities.urban.UrbanSurveyTest.waitFilled;
 import static org.junit.Assert.assertEquals;

@@ -1,11 +1,13 @@
 package com.zalvitia.hp.ud_survey.activities.urban;
 
+import static com.zalvitia.hp.ud_survey.TestServer.click;
+import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -29,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -48,11 +49,6 @@ public class UrbanSurveyTest {
         TestServer.stop(server);
     }
 
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_result);
-        return text == null ? null : text.getText().toString();
-    }
 
     static void waitDialog(String message) {
         TestServer.waitUntil(() -> message.equals(dialogText()));
@@ -65,19 +61,12 @@ public class UrbanSurveyTest {
         TestServer.waitUntil(() -> true);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     static void select(Activity activity, int id, int position) {
         ((AdapterView<?>) activity.findViewById(id)).setSelection(position);
         TestServer.waitUntil(() -> true);
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
-    }
 
     static void clickTile(Activity activity, int position) {
         GridView grid = activity.findViewById(R.id.gv);

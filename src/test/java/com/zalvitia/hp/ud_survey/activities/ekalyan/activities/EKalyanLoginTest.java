@@ -1,5 +1,9 @@
 package com.zalvitia.hp.ud_survey.activities.ekalyan.activities;
 
+import static com.zalvitia.hp.ud_survey.TestServer.click;
+import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static com.zalvitia.hp.ud_survey.activities.ekalyan.activities.EKalyanScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

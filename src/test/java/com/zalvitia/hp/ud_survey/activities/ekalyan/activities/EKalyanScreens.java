@@ -1,5 +1,9 @@
 package com.zalvitia.hp.ud_survey.activities.ekalyan.activities;
 
+import static com.zalvitia.hp.ud_survey.TestServer.click;
+import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.TestServer;
@@ -26,20 +29,7 @@ final class EKalyanScreens {
     private EKalyanScreens() {
     }
 
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_result);
-        return text == null ? null : text.getText().toString();
-    }
 
-    /** Whether a dialog with this message was shown (a later progress dialog may cover it). */
-    static boolean shown(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.dialog_result);
-            if (text != null && message.equals(text.getText().toString())) return true;
-        }
-        return false;
-    }
 
     static void waitDialog(String message) {
         try {
@@ -55,14 +45,7 @@ final class EKalyanScreens {
         TestServer.waitUntil(() -> true);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
-    }
 
     static void waitFilled(Activity activity, int id) {
         TestServer.waitUntil(() -> ((AdapterView<?>) activity.findViewById(id)).getAdapter() != null);
