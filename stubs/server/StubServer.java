@@ -109,6 +109,7 @@ public class StubServer {
         new AbhaRoutes(this);
         new VanMitraRoutes(this);
         new AssetMappingRoutes(this);
+        new AnimalHusbandryRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

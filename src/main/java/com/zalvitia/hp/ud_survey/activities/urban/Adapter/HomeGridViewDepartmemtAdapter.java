@@ -141,6 +141,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 main = com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.MainActivityAssetsMapping.class;
                 appType = "ASSETS_MAPPING";
                 break;
+            case "11":
+                entry = com.zalvitia.hp.ud_survey.activities.animal_husbandary.pashudhan.activities.PashudhanLoginActivity.class;
+                main = com.zalvitia.hp.ud_survey.activities.animal_husbandary.pashudhan.activities.MainActivityPashudhan.class;
+                appType = "Pashudhan";
+                break;
             default:
                 break;
         }
