@@ -173,7 +173,7 @@ public class PashudhanSurveyTest {
         AadhaarAuthenticationPashudhan kyc = next(survey, AadhaarAuthenticationPashudhan.class);
         assertEquals(FARMER_AADHAAR, ((TextView) kyc.findViewById(R.id.aadhaar)).getText().toString());
         click(kyc, R.id.auth);
-        waitShown("OTP Sent Successfully");
+        TestServer.waitUntil(() -> kyc.findViewById(R.id.ll_otp).getVisibility() == android.view.View.VISIBLE);
         String otp = server.lastSms(FARMER_AADHAAR);
         type(kyc, R.id.enter_otp, rightOtp ? otp : otp.equals("000000") ? "111111" : "000000");
         click(kyc, R.id.auth_button);
