@@ -2,6 +2,9 @@ package com.zalvitia.hp.ud_survey.activities.animal_husbandary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalvitia.hp.ud_survey.TestServer.click;
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,25 +71,8 @@ public class PashudhanSurveyTest {
         TestServer.stop(server);
     }
 
-    private static boolean shown(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.dialog_result);
-            if (text != null && message.equals(text.getText().toString())) return true;
-        }
-        return false;
-    }
-
     private static void waitShown(String message) {
         TestServer.waitUntil(() -> shown(message));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static void clickTile(Activity activity, int position) {
