@@ -44,11 +44,15 @@ public class AssetMappingTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+    }
+
+    /** The device's GPS fix arrives while the screen waits for it. */
+    static void gpsFix() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.1048);
         here.setLongitude(77.1734);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        TestServer.waitUntil(() -> true);
     }
 
     @After
@@ -150,5 +154,45 @@ public class AssetMappingTest {
         type(login, R.id.otp, server.lastSms(MOBILE).equals("000000") ? "000001" : "000000");
         click(login, R.id.verify);
         TestServer.waitUntil(() -> shown("Invalid OTP. Please try again."));
+    }
+
+    MapAssetOffice assetScreen() {
+        MainActivityAssetsMapping main = login(0);
+        clickTile(main, 0);
+        MapAssetOffice map = next(main, MapAssetOffice.class);
+        gpsFix();
+        select(map, R.id.asset_type, 2);
+        return map;
+    }
+
+    @Test
+    public void officerGeotagsAnUrbanOfficeAssetTheServerHolds() {
+        MapAssetOffice map = assetScreen();
+        select(map, R.id.asset_location, 1);
+        select(map, R.id.district_urban, 0);
+        select(map, R.id.mc, 0);
+        select(map, R.id.ward, 1);
+        type(map, R.id.asset_name, "Circuit House Annexe");
+        type(map, R.id.address, "The Mall, Shimla");
+        type(map, R.id.asset_description, "Guest rooms of the division");
+        click(map, R.id.save);
+        TestServer.waitUntil(() -> shown("Asset Circuit House Annexe saved with id"));
+        ObjectNode asset = server.first("assets", "assetName", "Circuit House Annexe");
+        assertEquals("Rest House", asset.get("assetTypeName").asText());
+        assertEquals(900002, asset.get("wardLgdId").asInt());
+        assertEquals(501, asset.get("officeId").asInt());
+        assertTrue(asset.get("location").asText().startsWith("31.1048"));
+    }
+
+    @Test
+    public void assetSaveRefusesNoAreaAndAnEmptyName() {
+        MapAssetOffice map = assetScreen();
+        click(map, R.id.save);
+        assertTrue(shown("Please Select Area (Urban/Rural)"));
+        select(map, R.id.asset_location, 2);
+        select(map, R.id.villageassetrural, 0);
+        click(map, R.id.save);
+        assertEquals("Asset Name is required", ((TextView) map.findViewById(R.id.asset_name)).getError().toString());
+        assertTrue(server.collection("assets").size() == 0);
     }
 }
