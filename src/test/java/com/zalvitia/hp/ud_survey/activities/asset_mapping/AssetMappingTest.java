@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +24,11 @@ import com.zalvitia.hp.ud_survey.TestServer;
 import com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.MainActivityAssetsMapping;
 import com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.MapAssetOffice;
 import com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.RegistrationAssetsMapping;
+import com.zalvitia.hp.ud_survey.activities.asset_mapping.activity.VacantBuilding;
 import com.zalvitia.hp.ud_survey.activities.urban.SurveyDepartmentSelection;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
+
+import in.balakrishnan.easycam.CameraControllerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,5 +199,50 @@ public class AssetMappingTest {
         click(map, R.id.save);
         assertEquals("Asset Name is required", ((TextView) map.findViewById(R.id.asset_name)).getError().toString());
         assertTrue(server.collection("assets").size() == 0);
+    }
+
+    @Test
+    public void officerSurveysAVacantBuildingWithAPhotoTheServerHoldsAfterTheRefusals() {
+        MainActivityAssetsMapping main = login(0);
+        clickTile(main, 1);
+        VacantBuilding survey = next(main, VacantBuilding.class);
+        gpsFix();
+        select(survey, R.id.search_department, 1);
+        select(survey, R.id.districtBuilding, 1);
+        select(survey, R.id.search_building, 0);
+        assertEquals("Old Primary School Kotli", ((TextView) survey.findViewById(R.id.detail_name)).getText().toString());
+        click(survey, R.id.save);
+        assertTrue(shown("Please Select Area (Urban/Rural)"));
+        select(survey, R.id.asset_location, 2);
+        select(survey, R.id.districtassetrural, 0);
+        select(survey, R.id.blockassetrural, 0);
+        select(survey, R.id.panchayatassetrural, 0);
+        select(survey, R.id.villageassetrural, 1);
+        click(survey, R.id.save);
+        assertTrue(shown("Building Name is required"));
+        type(survey, R.id.building_name, "Rest House Mashobra");
+        type(survey, R.id.address, "Mashobra, Shimla");
+        type(survey, R.id.building_description, "Two storey, eight rooms");
+        type(survey, R.id.building_no_of_floors, "2");
+        type(survey, R.id.building_no_of_rooms, "8");
+        type(survey, R.id.building_front_area, "250");
+        type(survey, R.id.building_built_up_area, "180");
+        type(survey, R.id.building_total_toilets, "3");
+        type(survey, R.id.building_vacant_since, "2019");
+        click(survey, R.id.save);
+        assertTrue(shown("Please Attach Images of the Buildings."));
+        click(survey, R.id.btn_attach);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(survey).getNextStartedActivityForResult().intent;
+        CameraControllerActivity cam = Robolectric.buildActivity(CameraControllerActivity.class, camera).setup().get();
+        shadowOf(survey).receiveResult(camera, Activity.RESULT_OK, shadowOf(cam).getResultIntent());
+        LinearLayout photos = survey.findViewById(R.id.ll_image_container);
+        TestServer.waitUntil(() -> photos.getChildCount() == 1);
+        click(survey, R.id.save);
+        TestServer.waitUntil(() -> shown("Survey of Old Primary School Kotli saved with id"));
+        ObjectNode saved = server.first("vacant_building_surveys", "searchedBuildingId", "7003");
+        assertEquals(600102, saved.get("lgdVillageCode").asInt());
+        assertEquals(430.0, saved.get("totalArea").asDouble(), 0.001);
+        assertEquals(1, saved.get("files").size());
     }
 }

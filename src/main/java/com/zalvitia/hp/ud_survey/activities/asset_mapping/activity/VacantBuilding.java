@@ -741,7 +741,7 @@ public class VacantBuilding extends LocationBaseActivity implements SamplePresen
                 searchBuildingDistrict = (DistrictEkalyanPojo) parent.getItemAtPosition(position);
                 System.out.println(searchBuildingDistrict.getDistrictName());
                 System.out.println(searchBuildingDistrict.getLgdCode());
-                if(searchBuildingDistrict.getLgdCode() != 0) {
+                if(searchBuildingDistrict.getLgdCode() != 0 && selectedDepartment != null) {
                     try {
                         getBuildingsViaDepartments(accessToken);
                     } catch (Exception e) {
