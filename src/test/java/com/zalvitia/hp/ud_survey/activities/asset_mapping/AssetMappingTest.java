@@ -2,6 +2,9 @@ package com.zalvitia.hp.ud_survey.activities.asset_mapping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalvitia.hp.ud_survey.TestServer.click;
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,23 +66,6 @@ public class AssetMappingTest {
     @After
     public void tearDown() {
         TestServer.stop(server);
-    }
-
-    static boolean shown(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.dialog_result);
-            if (text != null && text.getText().toString().startsWith(message)) return true;
-        }
-        return false;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
     }
 
     /** Picks an item once the list has come and no request is loading. */
@@ -181,8 +167,9 @@ public class AssetMappingTest {
         type(map, R.id.address, "The Mall, Shimla");
         type(map, R.id.asset_description, "Guest rooms of the division");
         click(map, R.id.save);
-        TestServer.waitUntil(() -> shown("Asset Circuit House Annexe saved with id"));
+        TestServer.waitUntil(() -> server.first("assets", "assetName", "Circuit House Annexe") != null);
         ObjectNode asset = server.first("assets", "assetName", "Circuit House Annexe");
+        TestServer.waitUntil(() -> shown("Asset Circuit House Annexe saved with id " + asset.get("id").asText()));
         assertEquals("Rest House", asset.get("assetTypeName").asText());
         assertEquals(900002, asset.get("wardLgdId").asInt());
         assertEquals(501, asset.get("officeId").asInt());
@@ -239,8 +226,9 @@ public class AssetMappingTest {
         LinearLayout photos = survey.findViewById(R.id.ll_image_container);
         TestServer.waitUntil(() -> photos.getChildCount() == 1);
         click(survey, R.id.save);
-        TestServer.waitUntil(() -> shown("Survey of Old Primary School Kotli saved with id"));
+        TestServer.waitUntil(() -> server.first("vacant_building_surveys", "searchedBuildingId", "7003") != null);
         ObjectNode saved = server.first("vacant_building_surveys", "searchedBuildingId", "7003");
+        TestServer.waitUntil(() -> shown("Survey of Old Primary School Kotli saved with id " + saved.get("id").asText()));
         assertEquals(600102, saved.get("lgdVillageCode").asInt());
         assertEquals(430.0, saved.get("totalArea").asDouble(), 0.001);
         assertEquals(1, saved.get("files").size());
