@@ -1,9 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.ekalyan.activities;
 
-import static com.zalvitia.hp.ud_survey.TestServer.click;
 import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
-import static com.zalvitia.hp.ud_survey.TestServer.shown;
-import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -22,6 +20,8 @@ import com.zalvitia.hp.ud_survey.utilities.Preferences;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** What the E-Kalyan tests do on the screens: type, pick, click, follow the started screens, read dialogs. */
 final class EKalyanScreens {
@@ -54,6 +54,8 @@ final class EKalyanScreens {
     /** Picks an item once the lists that earlier picks asked for have come (no request is loading). */
     static void select(Activity activity, int id, int position) {
         waitFilled(activity, id);
+        // let the first layout report the spinner's first item, whose fetch must end before the one picked here
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         settle();
         ((AdapterView<?>) activity.findViewById(id)).setSelection(position);
         settle();
