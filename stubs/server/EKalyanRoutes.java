@@ -39,6 +39,7 @@ class EKalyanRoutes {
         server.route("/esomsa-scheme-api/application/getToken", this::token);
         server.route("/esomsa-scheme-api/api/getData", this::masters);
         server.route("/scheme-api/api/getData", this::masters);
+        server.route("/service/getData", this::masters); // the LGD masters of the MilkFed survey
         server.route("/esomsa-scheme-api/master-data", this::registerUser);
         server.route("/esomsa-scheme-api/beneficiaryV3/save", this::saveSurvey);
         server.route("/dashboard/api/fcs/getRationDetails", this::rationDetails);

@@ -110,6 +110,7 @@ public class StubServer {
         new VanMitraRoutes(this);
         new AssetMappingRoutes(this);
         new AnimalHusbandryRoutes(this);
+        new MilkFedRoutes(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -254,7 +254,7 @@ public class SurveyHomeMilkFedBeneficiary extends AppCompatActivity implements A
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 133810 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 33810 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 KycResData eKycData = (KycResData) data.getSerializableExtra("ekycData");
                 ModulesPojo moduleToUpdate = modules.get(1);
@@ -268,7 +268,7 @@ public class SurveyHomeMilkFedBeneficiary extends AppCompatActivity implements A
             }
         }
 
-        if (requestCode == 133811 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 33811 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 MilfFedFarmerDetails milfFedFarmerDetails = (MilfFedFarmerDetails) data.getSerializableExtra("milfFedFarmerDetails");
                 if (milfFedFarmerDetails != null && milfFedFarmerDetails.getId() == null) {
@@ -286,7 +286,7 @@ public class SurveyHomeMilkFedBeneficiary extends AppCompatActivity implements A
         }
 
 
-        if (requestCode == 133812 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 33812 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 OtherInformationPojo otherInformationPojo = (OtherInformationPojo) data.getSerializableExtra("otherInformation");
                 ModulesPojo moduleToUpdate = modules.get(2);

@@ -146,6 +146,11 @@ public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
                 main = com.zalvitia.hp.ud_survey.activities.animal_husbandary.pashudhan.activities.MainActivityPashudhan.class;
                 appType = "Pashudhan";
                 break;
+            case "14":
+                entry = com.zalvitia.hp.ud_survey.activities.milkfed_hp.activity.MilkFedLoginActivity.class;
+                main = com.zalvitia.hp.ud_survey.activities.milkfed_hp.activity.MilkFedSearchActivity.class;
+                appType = "MILK_FED_HP";
+                break;
             default:
                 break;
         }
