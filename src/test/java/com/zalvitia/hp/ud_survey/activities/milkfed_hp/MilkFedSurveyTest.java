@@ -2,10 +2,13 @@ package com.zalvitia.hp.ud_survey.activities.milkfed_hp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalvitia.hp.ud_survey.TestServer.click;
+import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.AdapterView;
@@ -36,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -55,29 +57,6 @@ public class MilkFedSurveyTest {
     @After
     public void tearDown() {
         TestServer.stop(server);
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_result);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static boolean shown(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.dialog_result);
-            if (text != null && message.equals(text.getText().toString())) return true;
-        }
-        return false;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void select(Activity activity, int id, int position) {
