@@ -47,6 +47,7 @@ public class MilkFedSurveyTest {
 
     private static final String EMAIL = "dairy.shimla@milkfed.example";
     private StubServer server;
+    private MilkFedSearchActivity search;
 
     @Before
     public void setUp() throws Exception {
@@ -97,7 +98,7 @@ public class MilkFedSurveyTest {
         type(login, R.id.username, EMAIL);
         type(login, R.id.password, "MilkFed@2024");
         click(login, R.id.login);
-        MilkFedSearchActivity search = next(login, MilkFedSearchActivity.class);
+        search = next(login, MilkFedSearchActivity.class);
         select(search, R.id.sp_search_type, option);
         type(search, R.id.search_parameter, value);
         click(search, R.id.search);
@@ -169,6 +170,8 @@ public class MilkFedSurveyTest {
         clickTile(survey, 0);
         BeneficiaryDetailsMilkFedActivity details = next(survey, BeneficiaryDetailsMilkFedActivity.class);
         assertEquals("50100234567", ((TextView) details.findViewById(R.id.value_account_no_et)).getText().toString());
+        click(details, R.id.save);
+        assertEquals("Please select District", dialogText());
         select(details, R.id.asset_location, 2);
         TestServer.waitUntil(() -> loaded(details, R.id.villageassetrural) && loaded(details, R.id.spinner_mpcs_unit)
                 && loaded(details, R.id.cow_breed_spinner) && loaded(details, R.id.buffalo_breed_spinner));
@@ -229,5 +232,7 @@ public class MilkFedSurveyTest {
         assertEquals("Ram Lal Sharma", saved.at("/beneficiaryAadhaarData/uidData/name").asText());
         assertEquals("MPCS Shaildhar", saved.at("/milkfedFarmerDetails/mpcs").asText());
         assertEquals(EMAIL, saved.get("surveyedBy").asText());
+        click(search, R.id.search);
+        TestServer.waitUntil(() -> saved.get("id").asLong() == BeneficiaryDetailsMilkFed.getInstance().getMilfFedFarmerDetails().getId());
     }
 }
