@@ -2,7 +2,7 @@
  * Stand-in for the services of Asset Mapping: the HimAccess LDAP login by mobile OTP (…/sarvatra-api/ldap
  * /RequestAuthenticationOTP and /AuthenticateUser, which answer the charges of the chosen e-mail; HimUpasthithi's
  * login calls the same paths), the sarvatra masters (/sarvatra-api/api/getData?Tagname=<AES(tag)>: asset types of a
- * department), the asset save (/sarvatra-api/master-data?masterName=<AES(assetMaster)>), and the vacant government
+ * department; HimUpasthithi's DDO offices are answered by HimUpasthithiRoutes), the asset save (/sarvatra-api/master-data?masterName=<AES(assetMaster)>), and the vacant government
  * building service (…/vbmanagement/v1: mobile login giving an access token, departments, buildings of a department
  * in a district, the building survey upload with photos). The LGD masters are E-Kalyan's (EKalyanRoutes).
  * Accounts, asset types, departments and buildings come from seed/asset_mapping.json; saved assets and surveys are kept.
@@ -82,6 +82,8 @@ class AssetMappingRoutes {
                 ArrayNode types = StubServer.JSON.createArrayNode();
                 server.find("asset_types", "deptId", filter.path("deptId").asText()).forEach(types::add);
                 return reply("OK", types.size() + " asset types", EParivarRoutes.encrypt(types.toString()));
+            case "getDdoOffices":
+                return HimUpasthithiRoutes.ddoOffices(server, filter);
             default:
                 return reply("BAD_REQUEST", "Unknown Tagname " + tag, null);
         }

@@ -293,6 +293,10 @@ public class RegistrationHimUpasthisthi extends AppCompatActivity implements Asy
 
         HimUpasthithiUserAdapter adapter = new HimUpasthithiUserAdapter(this, himUpasthithiUsers, user -> {
             dialog.dismiss();
+            Preferences.getInstance().AssetManagementmobileNo = user.getMobileNo();
+            Preferences.getInstance().AssetManagementofficialEmail = user.getOfficialEmail();
+            Preferences.getInstance().AssetManagementofficeName = user.getOfficeName();
+            Preferences.getInstance().AssetManagementdepartmentName = user.getDepartmentName();
             Preferences.getInstance().savePreferences(this);
             // Handle user selection
             Intent mainIntent = new Intent(RegistrationHimUpasthisthi.this, GetDDOOffices.class);
