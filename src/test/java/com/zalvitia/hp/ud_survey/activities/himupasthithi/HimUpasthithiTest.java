@@ -1,11 +1,12 @@
 package com.zalvitia.hp.ud_survey.activities.himupasthithi;
 
+import static com.zalvitia.hp.ud_survey.TestServer.click;
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -43,14 +44,6 @@ public class HimUpasthithiTest {
         TestServer.stop(server);
     }
 
-    private static boolean shown(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.dialog_result);
-            if (text != null && message.equals(text.getText().toString())) return true;
-        }
-        return false;
-    }
-
     /** The text of a view in the last dialog shown that has it. */
     private static String text(int id) {
         String text = null;
@@ -60,21 +53,16 @@ public class HimUpasthithiTest {
         return text;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
-    }
-
     /** The mobile typed, an OTP asked, the account's e-mail picked and the OTP (right or wrong) typed and verified. */
     private RegistrationHimUpasthisthi verify(String mobile, boolean rightOtp) {
         RegistrationHimUpasthisthi login = Robolectric.buildActivity(RegistrationHimUpasthisthi.class).setup().get();
-        ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
+        type(login, R.id.mobile, mobile);
         click(login, R.id.register);
         Spinner emails = login.findViewById(R.id.emails);
         TestServer.waitUntil(() -> emails.getAdapter() != null);
         emails.setSelection(1);
         String otp = server.lastSms(mobile);
-        ((EditText) login.findViewById(R.id.otp)).setText(rightOtp ? otp : "000000".equals(otp) ? "111111" : "000000");
+        type(login, R.id.otp, rightOtp ? otp : "000000".equals(otp) ? "111111" : "000000");
         click(login, R.id.verify);
         return login;
     }
@@ -107,7 +95,7 @@ public class HimUpasthithiTest {
         GetDDOOffices screen = login();
         ListView list = screen.findViewById(R.id.list);
         TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        ((EditText) screen.findViewById(R.id.office_search)).setText("shimla");
+        type(screen, R.id.office_search, "shimla");
         click(screen, R.id.search);
         TestServer.waitUntil(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 1);
@@ -120,7 +108,7 @@ public class HimUpasthithiTest {
         GetDDOOffices screen = login();
         click(screen, R.id.search);
         assertEquals(true, shown("Please Enter the Office Name."));
-        ((EditText) screen.findViewById(R.id.office_search)).setText("Kullu");
+        type(screen, R.id.office_search, "Kullu");
         click(screen, R.id.search);
         TestServer.waitUntil(() -> shown("No records found"));
     }
@@ -130,7 +118,7 @@ public class HimUpasthithiTest {
         verify(MOBILE, false);
         TestServer.waitUntil(() -> shown("Invalid OTP. Please try again."));
         RegistrationHimUpasthisthi login = Robolectric.buildActivity(RegistrationHimUpasthisthi.class).setup().get();
-        ((EditText) login.findViewById(R.id.mobile)).setText("9816000000");
+        type(login, R.id.mobile, "9816000000");
         click(login, R.id.register);
         TestServer.waitUntil(() -> shown("Invalid User. Please try again."));
     }
