@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Sukhi Parivar (Mukhyamantri Apna Parivar Sukhi Parivar) services: the HimAccess officer login by
- * mobile OTP (…/esomsa-scheme-api/login/*). Queries, bodies and replies are AES-encrypted as the app's
+ * mobile OTP (…/esomsa-scheme-api/login/*), and the verification of a panchayat's families (…/natural-farming/rd-surveyyy/*:
+ * the officer's panchayat, its families a page at a time with their status, the approve/reject action stored once per
+ * family). The login's queries, bodies and replies are AES-encrypted as the app's
  * landrecord AESCrypto does it (EParivarRoutes' javax.crypto code, same key and IV).
  */
 package server;
@@ -18,6 +20,9 @@ class SukhiParivarRoutes {
         this.server = server;
         server.route("/esomsa-scheme-api/login/getOtpByMobile", this::getOtp);
         server.route("/esomsa-scheme-api/login/verifyOfficerOTP", this::verifyOtp);
+        server.route("/natural-farming/rd-surveyyy/panchayat", this::panchayat);
+        server.route("/natural-farming/rd-surveyyy/families", this::families);
+        server.route("/natural-farming/rd-surveyyy/actionnn", this::action);
     }
 
     /** Body: encrypted {"mobileNo": n}. Sends an OTP to an officer's mobile and answers with the officer's emails. */
@@ -49,5 +54,58 @@ class SukhiParivarRoutes {
     /** {"status", "data"}: data is the encrypted answer, or the message. */
     private static StubServer.Reply reply(int code, String status, String data) {
         return StubServer.Reply.json(code, StubServer.JSON.createObjectNode().put("status", status).put("data", data));
+    }
+
+    private static final int PAGE_SIZE = 2;
+
+    /** Query: distLgd, blockLgd, panchayatLgd. Answers with the panchayat's code and names. */
+    private StubServer.Reply panchayat(StubServer.Request request) {
+        ObjectNode panchayat = server.first("sukhiparivar_panchayats", "distLgd", request.param("distLgd"),
+                "blockLgd", request.param("blockLgd"), "lgdCode", request.param("panchayatLgd"));
+        if (panchayat == null) {
+            return message(404, "NOT_FOUND", "No panchayat with LGD code " + request.param("panchayatLgd"));
+        }
+        return StubServer.Reply.json(200, StubServer.JSON.createObjectNode().put("status", "OK").set("data", panchayat));
+    }
+
+    /** Query: panchayatCode, page (from 0). One page of the panchayat's families, each with its status, and the counts. */
+    private StubServer.Reply families(StubServer.Request request) {
+        List<ObjectNode> all = server.find("sukhiparivar_families", "panchayatCode", request.param("panchayatCode"));
+        int page = Integer.parseInt(request.param("page"));
+        ObjectNode data = StubServer.JSON.createObjectNode();
+        ObjectNode families = data.putObject("families");
+        ArrayNode content = families.putArray("content");
+        int verified = 0, rejected = 0;
+        for (int i = 0; i < all.size(); i++) {
+            ObjectNode action = server.first("sukhiparivar_actions", "himParivarId", all.get(i).path("parivarNo").asText());
+            String status = action == null ? "PENDING" : action.path("actionTaken").asText();
+            verified += "VERIFIED".equals(status) ? 1 : 0;
+            rejected += "REJECTED".equals(status) ? 1 : 0;
+            if (i / PAGE_SIZE == page) content.add(all.get(i).deepCopy().put("surveyStatus", status));
+        }
+        families.put("number", page).put("totalElements", all.size()).put("last", (page + 1) * PAGE_SIZE >= all.size());
+        data.putObject("statusSummary").put("pending", all.size() - verified - rejected).put("verified", verified)
+                .put("rejected", rejected).put("total", all.size());
+        return StubServer.Reply.json(200, StubServer.JSON.createObjectNode().put("status", "OK").set("data", data));
+    }
+
+    /** Body: the survey object (himParivarId, actionTaken, the officer, ...). Stores the first action on a family. */
+    private StubServer.Reply action(StubServer.Request request) throws Exception {
+        ObjectNode survey = (ObjectNode) request.json();
+        String parivarNo = survey.path("himParivarId").asText();
+        if (server.first("sukhiparivar_families", "parivarNo", parivarNo) == null) {
+            return message(404, "NOT_FOUND", "No family " + parivarNo);
+        }
+        ObjectNode earlier = server.first("sukhiparivar_actions", "himParivarId", parivarNo);
+        if (earlier != null) {
+            return message(409, "CONFLICT", "Family " + parivarNo + " was already marked " + earlier.path("actionTaken").asText()
+                    + " by " + earlier.path("actionTakenByUsername").asText() + ".");
+        }
+        server.save("sukhiparivar_actions", survey);
+        return message(201, "CREATED", "Family " + parivarNo + " marked " + survey.path("actionTaken").asText() + ".");
+    }
+
+    private static StubServer.Reply message(int code, String status, String message) {
+        return StubServer.Reply.json(code, StubServer.JSON.createObjectNode().put("status", status).put("message", message));
     }
 }

@@ -37,10 +37,11 @@ public class MainActivitySukhiParivar extends AppCompatActivity {
         home_gv.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 new String[]{"Verify Records", "Add Records", "Seed Account Details", "Log Out"}));
         home_gv.setOnItemClickListener((parent, view, position, id) -> {
-            if (position == 2) {
+            if (position == 0) {
+                startActivity(new Intent(this, VerifyRecordsActivity.class));
+            } else if (position == 2) {
                 startActivity(new Intent(this, SeedAccountDetailsFamilySearch.class));
-            }
-            if (position == 3) {
+            } else if (position == 3) {
                 Preferences.getInstance().isLoggedIn = false;
                 Preferences.getInstance().savePreferences(this);
                 startActivity(new Intent(this, HimAccessLogin.class));
