@@ -2,7 +2,8 @@
  * Stand-in for the Sukhi Parivar (Mukhyamantri Apna Parivar Sukhi Parivar) services: the HimAccess officer login by
  * mobile OTP (…/esomsa-scheme-api/login/*), and the verification of a panchayat's families (…/natural-farming/rd-surveyyy/*:
  * the officer's panchayat, its families a page at a time with their status, the approve/reject action stored once per
- * family). The login's queries, bodies and replies are AES-encrypted as the app's
+ * family), and the HimParivar family register (…/parivarpehchanpatr_v1: a family by its id, within the officer's
+ * panchayat). The login's and the register's queries, bodies and replies are AES-encrypted as the app's
  * landrecord AESCrypto does it (EParivarRoutes' javax.crypto code, same key and IV).
  */
 package server;
@@ -23,6 +24,7 @@ class SukhiParivarRoutes {
         server.route("/natural-farming/rd-surveyyy/panchayat", this::panchayat);
         server.route("/natural-farming/rd-surveyyy/families", this::families);
         server.route("/natural-farming/rd-surveyyy/actionnn", this::action);
+        server.route("/family-dashboard/api/dashboard/eparivar/parivarpehchanpatr_v1", this::himParivarFamily);
     }
 
     /** Body: encrypted {"mobileNo": n}. Sends an OTP to an officer's mobile and answers with the officer's emails. */
@@ -107,5 +109,23 @@ class SukhiParivarRoutes {
 
     private static StubServer.Reply message(int code, String status, String message) {
         return StubServer.Reply.json(code, StubServer.JSON.createObjectNode().put("status", status).put("message", message));
+    }
+
+    /** Query: encrypted parivarid and panchayatCode (the officer's panchayat LGD code). Answers the family, encrypted. */
+    private StubServer.Reply himParivarFamily(StubServer.Request request) throws Exception {
+        String parivarId = EParivarRoutes.decrypt(request.param("parivarid"));
+        ObjectNode family = server.first("himparivar_families", "himParivarId", parivarId,
+                "lgdPanchayat", EParivarRoutes.decrypt(request.param("panchayatCode")));
+        if (family == null) {
+            return message(404, "NOT_FOUND", "No family " + parivarId + " in this panchayat");
+        }
+        ObjectNode data = StubServer.JSON.createObjectNode();
+        ArrayNode members = (ArrayNode) family.get("members");
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).path("headOfFamily").asBoolean()) data.set("headOfFamilyDetail", members.get(i));
+        }
+        data.set("familyMembersDetail", members);
+        data.set("location", family.get("location"));
+        return reply(200, "OK", EParivarRoutes.encrypt(data.toString()));
     }
 }

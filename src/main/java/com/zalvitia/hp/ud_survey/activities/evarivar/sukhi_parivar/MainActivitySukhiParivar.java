@@ -39,6 +39,8 @@ public class MainActivitySukhiParivar extends AppCompatActivity {
         home_gv.setOnItemClickListener((parent, view, position, id) -> {
             if (position == 0) {
                 startActivity(new Intent(this, VerifyRecordsActivity.class));
+            } else if (position == 1) {
+                startActivity(new Intent(this, AddAdditionalRecords.class));
             } else if (position == 2) {
                 startActivity(new Intent(this, SeedAccountDetailsFamilySearch.class));
             } else if (position == 3) {

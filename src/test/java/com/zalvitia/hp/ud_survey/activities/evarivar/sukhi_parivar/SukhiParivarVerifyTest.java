@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -80,12 +79,10 @@ public class SukhiParivarVerifyTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static Dialog shown(String start) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView view = dialog.findViewById(R.id.dialog_result);
-            if (view != null && view.getText().toString().startsWith(start)) return dialog;
-        }
-        return null;
+    /** Waits for a message dialog starting with the text and answers it. */
+    private static String message(String start) {
+        TestServer.waitUntil(() -> TestServer.dialogText() != null && TestServer.dialogText().startsWith(start));
+        return TestServer.dialogText();
     }
 
     private static String text(Activity activity, int id) {
@@ -107,8 +104,8 @@ public class SukhiParivarVerifyTest {
         assertEquals("Parivar No: HP27121003", text(detail, R.id.tv_detail_parivar_no));
         assertEquals(3, ((LinearLayout) detail.findViewById(R.id.members_container)).getChildCount());
         act(detail, R.id.btn_reject);
-        TestServer.waitUntil(() -> shown("\u2714 Action Saved Successfully!") != null);
-        shown("\u2714 Action Saved Successfully!").findViewById(R.id.dialog_ok).performClick();
+        message("\u2714 Action Saved Successfully!");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
 
         ObjectNode saved = server.first("sukhiparivar_actions", "himParivarId", "HP27121003");
         assertEquals("REJECTED", saved.path("actionTaken").asText());
@@ -129,10 +126,8 @@ public class SukhiParivarVerifyTest {
                 .put("actionTaken", "VERIFIED").put("actionTakenByUsername", "Meena Negi");
         server.save("sukhiparivar_actions", other);
         act(detail, R.id.btn_approve);
-        TestServer.waitUntil(() -> shown("\u26a0 Action Already Submitted") != null);
         assertEquals("\u26a0 Action Already Submitted\n\nFamily HP27121001 was already marked VERIFIED by Meena Negi."
-                        + "\n\nNo changes were made.",
-                ((TextView) shown("\u26a0").findViewById(R.id.dialog_result)).getText().toString());
+                + "\n\nNo changes were made.", message("\u26a0"));
         assertEquals(1, server.find("sukhiparivar_actions", "himParivarId", "HP27121001").size());
     }
 
