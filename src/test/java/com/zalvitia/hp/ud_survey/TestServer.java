@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.network.HttpManager;
@@ -88,5 +90,24 @@ public final class TestServer {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         waitUntil(() -> true);
+    }
+
+    /** Picks an item once the lists asked from the server have all come (no progress dialog left open). */
+    public static void pick(Activity screen, int spinnerId, String item) {
+        AdapterView<?> spinner = screen.findViewById(spinnerId);
+        for (int settled = 0; settled < 3; settled++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        }
+        waitUntil(() -> spinner.getAdapter() != null && index(spinner, item) >= 0);
+        spinner.setSelection(index(spinner, item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int index(AdapterView<?> spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (String.valueOf(spinner.getAdapter().getItem(i)).equals(item)) return i;
+        }
+        return -1;
     }
 }

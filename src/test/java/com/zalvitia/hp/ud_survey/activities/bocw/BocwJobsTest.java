@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.bocw;
 
+import static com.zalvitia.hp.ud_survey.TestServer.pick;
 import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
 import static com.zalvitia.hp.ud_survey.TestServer.shown;
 import static com.zalvitia.hp.ud_survey.TestServer.type;
@@ -13,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -106,19 +105,6 @@ public class BocwJobsTest {
     }
 
 
-    static void pick(Activity screen, int spinnerId, String item) {
-        AdapterView<?> spinner = screen.findViewById(spinnerId);
-        TestServer.waitUntil(() -> spinner.getAdapter() != null && index(spinner, item) >= 0);
-        spinner.setSelection(index(spinner, item));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static int index(AdapterView<?> spinner, String item) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (String.valueOf(spinner.getAdapter().getItem(i)).equals(item)) return i;
-        }
-        return -1;
-    }
 
 
 

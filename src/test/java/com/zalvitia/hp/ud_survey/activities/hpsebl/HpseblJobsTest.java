@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.hpsebl;
 
+import static com.zalvitia.hp.ud_survey.TestServer.pick;
 import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
 import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.zalvitia.hp.ud_survey.activities.urban.SurveyDepartmentSelection;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
-import java.util.concurrent.TimeUnit;
 
 import in.balakrishnan.easycam.CameraControllerActivity;
 
@@ -95,24 +93,6 @@ public class HpseblJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks an item once the lists asked from the server have all come (no progress dialog left open). */
-    static void pick(Activity screen, int spinnerId, String item) {
-        AdapterView<?> spinner = screen.findViewById(spinnerId);
-        for (int settled = 0; settled < 3; settled++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        }
-        TestServer.waitUntil(() -> spinner.getAdapter() != null && index(spinner, item) >= 0);
-        spinner.setSelection(index(spinner, item));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static int index(AdapterView<?> spinner, String item) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (String.valueOf(spinner.getAdapter().getItem(i)).equals(item)) return i;
-        }
-        return -1;
-    }
 
 
     static String text(Activity screen, int id) {
