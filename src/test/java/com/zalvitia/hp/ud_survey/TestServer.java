@@ -95,13 +95,18 @@ public final class TestServer {
     /** Picks an item once the lists asked from the server have all come (no progress dialog left open). */
     public static void pick(Activity screen, int spinnerId, String item) {
         AdapterView<?> spinner = screen.findViewById(spinnerId);
+        settle();
+        waitUntil(() -> spinner.getAdapter() != null && index(spinner, item) >= 0);
+        spinner.setSelection(index(spinner, item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screens lay out and waits, three times over, until no request's progress dialog is open. */
+    public static void settle() {
         for (int settled = 0; settled < 3; settled++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         }
-        waitUntil(() -> spinner.getAdapter() != null && index(spinner, item) >= 0);
-        spinner.setSelection(index(spinner, item));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int index(AdapterView<?> spinner, String item) {

@@ -60,9 +60,11 @@ public class MilkFedSurveyTest {
         TestServer.stop(server);
     }
 
+    /** Selects once the lists asked before have come, and lets the lists this choice asks for come. */
     private static void select(Activity activity, int id, int position) {
+        TestServer.settle();
         ((AdapterView<?>) activity.findViewById(id)).setSelection(position);
-        TestServer.waitUntil(() -> true);
+        TestServer.settle();
     }
 
     private static boolean loaded(Activity activity, int id) {
