@@ -66,55 +66,37 @@ public class EKyalyanJsonParse {
     }
 
     public static List<TWOUser> getTwoUsersDetails(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
         List<TWOUser> users = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.getJSONObject(i);
-            TWOUser user = new TWOUser();
-            user.setChargeType(object.optString("chargeType"));
-            user.setDepartmentId(object.optInt("departmentId"));
-            user.setDepartmentName(object.optString("departmentName"));
-            user.setDistrictNameEnglish(object.optString("districtNameEnglish"));
-            user.setEmpName(object.optString("empName"));
-            user.setEmpId(object.optString("empId"));
-            user.setLgdDistrictId(object.optInt("lgdDistrictId"));
-            user.setMobileNo(object.optString("mobileNo"));
-            user.setOfficeId(object.optInt("officeId"));
-            user.setOfficeName(object.optString("officeName"));
-            user.setOfficialEmail(object.optString("officialEmail"));
-            user.setLgdMunicipal(object.optString("lgdMunicipal", null));
-            user.setLgdVillage(object.optString("lgdVillage", null));
-            user.setLgdBlock(object.optString("lgdBlock", null));
-            user.setLgdPanchayat(object.optString("lgdPanchayat", null));
-            users.add(user);
-        }
+        JSONArray array = new JSONArray(data);
+        for (int i = 0; i < array.length(); i++) users.add(user(new TWOUser(), array.getJSONObject(i)));
         return users;
     }
 
     public static List<HimAccessUser> getHimAccessUsers(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
         List<HimAccessUser> users = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.getJSONObject(i);
-            HimAccessUser user = new HimAccessUser();
-            user.setChargeType(object.optString("chargeType"));
-            user.setDepartmentId(object.optInt("departmentId"));
-            user.setDepartmentName(object.optString("departmentName"));
-            user.setDistrictNameEnglish(object.optString("districtNameEnglish"));
-            user.setEmpName(object.optString("empName"));
-            user.setEmpId(object.optString("empId"));
-            user.setLgdDistrictId(object.optInt("lgdDistrictId"));
-            user.setMobileNo(object.optString("mobileNo"));
-            user.setOfficeId(object.optInt("officeId"));
-            user.setOfficeName(object.optString("officeName"));
-            user.setOfficialEmail(object.optString("officialEmail"));
-            user.setLgdMunicipal(object.optString("lgdMunicipal", null));
-            user.setLgdVillage(object.optString("lgdVillage", null));
-            user.setLgdBlock(object.optString("lgdBlock", null));
-            user.setLgdPanchayat(object.optString("lgdPanchayat", null));
-            users.add(user);
-        }
+        JSONArray array = new JSONArray(data);
+        for (int i = 0; i < array.length(); i++) users.add(user(new HimAccessUser(), array.getJSONObject(i)));
         return users;
+    }
+
+    /** Fills one officer charge (TWO login, HimAccess login) from its JSON object. */
+    private static <T extends TWOUser> T user(T user, JSONObject object) {
+        user.setChargeType(object.optString("chargeType"));
+        user.setDepartmentId(object.optInt("departmentId"));
+        user.setDepartmentName(object.optString("departmentName"));
+        user.setDistrictNameEnglish(object.optString("districtNameEnglish"));
+        user.setEmpName(object.optString("empName"));
+        user.setEmpId(object.optString("empId"));
+        user.setLgdDistrictId(object.optInt("lgdDistrictId"));
+        user.setMobileNo(object.optString("mobileNo"));
+        user.setOfficeId(object.optInt("officeId"));
+        user.setOfficeName(object.optString("officeName"));
+        user.setOfficialEmail(object.optString("officialEmail"));
+        user.setLgdMunicipal(object.optString("lgdMunicipal", null));
+        user.setLgdVillage(object.optString("lgdVillage", null));
+        user.setLgdBlock(object.optString("lgdBlock", null));
+        user.setLgdPanchayat(object.optString("lgdPanchayat", null));
+        return user;
     }
 
     public static EKalyanUser parseDecryptedHimAccessUserInfo(String data) {

@@ -1,24 +1,15 @@
 package com.zalvitia.hp.ud_survey.activities.evarivar.sukhi_parivar;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.zalvitia.hp.ud_survey.activities.asset_mapping.adapters.AssetUserAdapter;
+import com.zalvitia.hp.ud_survey.activities.asset_mapping.modal.AssetManagemetnUser;
 
-import com.zalvitia.hp.ud_survey.R;
-
+import java.util.ArrayList;
 import java.util.List;
 
-public class HimAccessUserAdapter extends RecyclerView.Adapter<HimAccessUserAdapter.ViewHolder> {
-
-    private Context context;
-
-    private List<HimAccessUser> userList;
-
-    private OnUserClickListener listener;
+/** AssetUserAdapter's rows (office, department, mobile) for the HimAccess charges; a tap gives back the charge. */
+public class HimAccessUserAdapter extends AssetUserAdapter {
 
     public interface OnUserClickListener {
         void onUserClick(HimAccessUser user);
@@ -26,46 +17,29 @@ public class HimAccessUserAdapter extends RecyclerView.Adapter<HimAccessUserAdap
 
     public HimAccessUserAdapter(Context context, List<HimAccessUser> userList,
                             OnUserClickListener listener) {
-        this.context = context;
-        this.userList = userList;
-        this.listener = listener;
+        super(context, rows(userList), row -> listener.onUserClick(((Row) row).user));
     }
 
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context)
-                .inflate(R.layout.item_asset_user, parent, false);
-        return new ViewHolder(view);
+    private static List<AssetManagemetnUser> rows(List<HimAccessUser> userList) {
+        if (userList == null) {
+            return null;
+        }
+        List<AssetManagemetnUser> rows = new ArrayList<>();
+        for (HimAccessUser user : userList) {
+            rows.add(new Row(user));
+        }
+        return rows;
     }
 
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    /** The row of one charge. */
+    private static class Row extends AssetManagemetnUser {
+        final HimAccessUser user;
 
-        HimAccessUser user = userList.get(position);
-
-        holder.tvUserOffice.setText(user.getOfficeName());
-        holder.tvUserDept.setText(user.getDepartmentName());
-        holder.tvUserMobile.setText(user.getMobileNo());
-
-        holder.itemView.setOnClickListener(v ->
-                listener.onUserClick(user));
-    }
-
-    @Override
-    public int getItemCount() {
-        return userList != null ? userList.size() : 0;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-
-        TextView tvUserOffice, tvUserDept, tvUserMobile;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-
-            tvUserOffice = itemView.findViewById(R.id.tvUserOffice);
-            tvUserDept = itemView.findViewById(R.id.tvUserDept);
-            tvUserMobile = itemView.findViewById(R.id.tvUserMobile);
+        Row(HimAccessUser user) {
+            this.user = user;
+            setOfficeName(user.getOfficeName());
+            setDepartmentName(user.getDepartmentName());
+            setMobileNo(user.getMobileNo());
         }
     }
 }
