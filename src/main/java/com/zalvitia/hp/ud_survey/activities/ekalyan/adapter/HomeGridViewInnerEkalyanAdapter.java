@@ -3,15 +3,8 @@ package com.zalvitia.hp.ud_survey.activities.ekalyan.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.ekalyan.activities.AadhaarAuthenticationEKalyan;
 import com.zalvitia.hp.ud_survey.activities.ekalyan.activities.EKalyanVerifyMobile;
 import com.zalvitia.hp.ud_survey.activities.ekalyan.activities.EParivarFamSearchEKalyan;
@@ -20,10 +13,10 @@ import com.zalvitia.hp.ud_survey.activities.ekalyan.activities.SearchBeneficiary
 import com.zalvitia.hp.ud_survey.activities.ekalyan.modal.BeneficiaryPojo;
 import com.zalvitia.hp.ud_survey.activities.ekalyan.modal.SurveyObjectEkalyan;
 import com.zalvitia.hp.ud_survey.activities.ekalyan.utilities.EconstantsEKalyan;
+import com.zalvitia.hp.ud_survey.activities.urban.Adapter.ModulesGridAdapter;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.presentation.CustomDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -31,54 +24,23 @@ import java.util.ArrayList;
  * The beneficiary is searched first; the family is fetched by the beneficiary's Aadhaar, so after the eKYC.
  * A done tile shows a tick, the Aadhaar tile the eKYC photo.
  */
-public class HomeGridViewInnerEkalyanAdapter extends BaseAdapter {
+public class HomeGridViewInnerEkalyanAdapter extends ModulesGridAdapter {
 
-    private final Context context;
-    private final Activity activity;
-    private final ArrayList<ModulesPojo> modules;
     private final SurveyObjectEkalyan surveyObject;
     private final CustomDialog CD = new CustomDialog();
 
     public HomeGridViewInnerEkalyanAdapter(Context context, Activity activity, ArrayList<ModulesPojo> modules, SurveyObjectEkalyan surveyObject) {
-        this.context = context;
-        this.activity = activity;
-        this.modules = modules;
+        super(context, activity, modules);
         this.surveyObject = surveyObject;
     }
 
     @Override
-    public int getCount() {
-        return modules.size();
+    protected void showLogo(ImageView logo, ModulesPojo module) {
+        showPhotoOrLogo(logo, module);
     }
 
     @Override
-    public ModulesPojo getItem(int position) {
-        return modules.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.home_gridview_model, parent, false);
-        }
-        final ModulesPojo module = modules.get(position);
-        ((TextView) convertView.findViewById(R.id.textView01)).setText(module.getName());
-        ImageView logo = convertView.findViewById(R.id.imageView1);
-        if (module.getLogo() != null && new File(module.getLogo()).isFile()) {
-            logo.setImageBitmap(BitmapFactory.decodeFile(module.getLogo()));
-        } else {
-            logo.setImageResource(context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
-        }
-        convertView.setOnClickListener(v -> open(module));
-        return convertView;
-    }
-
-    private void open(ModulesPojo module) {
+    protected void open(ModulesPojo module) {
         BeneficiaryPojo beneficiary = surveyObject.getBeneficiaryData();
         if (!"1".equals(module.getId()) && beneficiary == null) {
             CD.showDialog(activity, "Please search the beneficiary first.");

@@ -2,70 +2,35 @@ package com.zalvitia.hp.ud_survey.activities.establishment.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.establishment.LabourOfficeLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.establishment.SurveyHomeEstablishment;
+import com.zalvitia.hp.ud_survey.activities.urban.Adapter.ModulesGridAdapter;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
 import java.util.ArrayList;
 
 /** The establishments module's menu: conduct a survey, or log out. */
-public class HomeGridViewAdapterEstablishment extends BaseAdapter {
-
-    private final Activity context;
-    private final ArrayList<ModulesPojo> modules;
+public class HomeGridViewAdapterEstablishment extends ModulesGridAdapter {
 
     public HomeGridViewAdapterEstablishment(Activity context, ArrayList<ModulesPojo> modules) {
-        this.context = context;
-        this.modules = modules;
+        super(context, context, modules);
     }
 
     @Override
-    public int getCount() {
-        return modules.size();
-    }
-
-    @Override
-    public ModulesPojo getItem(int position) {
-        return modules.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.home_gridview_model, parent, false);
+    protected void open(ModulesPojo module) {
+        if (module.getId().equals("1")) {
+            activity.startActivity(new Intent(activity, SurveyHomeEstablishment.class));
+        } else if (module.getId().equals("5")) {
+            Preferences.getInstance().loadPreferences(activity);
+            Preferences.getInstance().isLoggedIn = false;
+            Preferences.getInstance().appType_ = "";
+            Preferences.getInstance().login_ID_establishment = "";
+            Preferences.getInstance().login_username_establishment = "";
+            Preferences.getInstance().savePreferences(activity);
+            activity.startActivity(new Intent(activity, LabourOfficeLoginActivity.class));
+            activity.finish();
         }
-        final ModulesPojo module = modules.get(position);
-        ((TextView) convertView.findViewById(R.id.textView01)).setText(module.getName());
-        ((ImageView) convertView.findViewById(R.id.imageView1)).setImageResource(
-                context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
-        convertView.setOnClickListener(v -> {
-            if (module.getId().equals("1")) {
-                context.startActivity(new Intent(context, SurveyHomeEstablishment.class));
-            } else if (module.getId().equals("5")) {
-                Preferences.getInstance().loadPreferences(context);
-                Preferences.getInstance().isLoggedIn = false;
-                Preferences.getInstance().appType_ = "";
-                Preferences.getInstance().login_ID_establishment = "";
-                Preferences.getInstance().login_username_establishment = "";
-                Preferences.getInstance().savePreferences(context);
-                context.startActivity(new Intent(context, LabourOfficeLoginActivity.class));
-                context.finish();
-            }
-        });
-        return convertView;
     }
 }

@@ -3,19 +3,13 @@ package com.zalvitia.hp.ud_survey.activities.evarivar.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.evarivar.CattleSurveyActivity;
 import com.zalvitia.hp.ud_survey.activities.evarivar.DynamicLayoutEparivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.RationCardSearchEparivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.model.SurVeyObjectEParivar;
 import com.zalvitia.hp.ud_survey.activities.evarivar.utilities.EConstrantseParivar;
+import com.zalvitia.hp.ud_survey.activities.urban.Adapter.ModulesGridAdapter;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.presentation.CustomDialog;
 
@@ -26,55 +20,17 @@ import java.util.ArrayList;
  * 3 Aadhaar of the members (mapped to the ration card's members). Each opens its screen for a result
  * (module_id, request code from EConstrantseParivar); a done tile shows the "click" logo.
  */
-public class HomeGridViewCattleSurveyAdapter extends BaseAdapter {
+public class HomeGridViewCattleSurveyAdapter extends ModulesGridAdapter {
 
-    protected final Context context;
-    protected final Activity activity;
-    protected final ArrayList<ModulesPojo> modules;
     protected final SurVeyObjectEParivar surveyObject;
     protected final CustomDialog CD = new CustomDialog();
 
     public HomeGridViewCattleSurveyAdapter(Context context, Activity activity, ArrayList<ModulesPojo> modules, SurVeyObjectEParivar surveyObject) {
-        this.context = context;
-        this.activity = activity;
-        this.modules = modules;
+        super(context, activity, modules);
         this.surveyObject = surveyObject;
     }
 
     @Override
-    public int getCount() {
-        return modules.size();
-    }
-
-    @Override
-    public ModulesPojo getItem(int position) {
-        return modules.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.home_gridview_model, parent, false);
-        }
-        final ModulesPojo module = modules.get(position);
-        TextView name = convertView.findViewById(R.id.textView01);
-        ImageView logo = convertView.findViewById(R.id.imageView1);
-        name.setText(module.getName());
-        logo.setImageResource(context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                open(module);
-            }
-        });
-        return convertView;
-    }
-
     protected void open(ModulesPojo module) {
         if (module.getId().equals("1")) {
             start(RationCardSearchEparivar.class, module, EConstrantseParivar.rationCardSearch);

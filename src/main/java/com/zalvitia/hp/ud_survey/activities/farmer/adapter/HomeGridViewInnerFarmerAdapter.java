@@ -4,12 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.Modal.farmer.SurveyObjectFarmer.PMKisanObject;
 import com.zalvitia.hp.ud_survey.R;
@@ -17,6 +12,7 @@ import com.zalvitia.hp.ud_survey.activities.farmer.AadhaarAuthenticationFarmer;
 import com.zalvitia.hp.ud_survey.activities.farmer.CropDetailsActivity;
 import com.zalvitia.hp.ud_survey.activities.farmer.FarmerDetails;
 import com.zalvitia.hp.ud_survey.activities.farmer.RuralPropertSearchFarmer;
+import com.zalvitia.hp.ud_survey.activities.urban.Adapter.ModulesGridAdapter;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 
 import in.balakrishnan.easycam.CameraBundleBuilder;
@@ -31,58 +27,27 @@ import java.util.List;
  * The farmer survey's parts on SurveyHomeFarmer. A click opens the part's screen (or the camera) for the
  * result SurveyHomeFarmer.onActivityResult reads; a finished part shows a tick, or the photo taken.
  */
-public class HomeGridViewInnerFarmerAdapter extends BaseAdapter {
-    private final Context context;
-    private final Activity activity;
-    private final ArrayList<ModulesPojo> modules;
+public class HomeGridViewInnerFarmerAdapter extends ModulesGridAdapter {
+
     private final List<PMKisanObject> pmKisanFarmers;
 
     public HomeGridViewInnerFarmerAdapter(Context context, Activity activity, ArrayList<ModulesPojo> modules, List<PMKisanObject> pmKisanFarmers) {
-        this.context = context;
-        this.activity = activity;
-        this.modules = modules;
+        super(context, activity, modules);
         this.pmKisanFarmers = pmKisanFarmers;
     }
 
     @Override
-    public int getCount() {
-        return modules.size();
-    }
-
-    @Override
-    public ModulesPojo getItem(int position) {
-        return modules.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.home_gridview_model, parent, false);
-        }
-        final ModulesPojo module = modules.get(position);
-        ((TextView) convertView.findViewById(R.id.textView01)).setText(module.getName());
-        ImageView logo = convertView.findViewById(R.id.imageView1);
+    protected void showLogo(ImageView logo, ModulesPojo module) {
         if (module.getLogo() != null && new File(module.getLogo()).isFile()) {
             logo.setImageBitmap(BitmapFactory.decodeFile(module.getLogo()));
         } else {
-            int image = context.getResources().getIdentifier(String.valueOf(module.getLogo()), "drawable", context.getPackageName());
+            int image = drawable(String.valueOf(module.getLogo()));
             logo.setImageResource(image != 0 ? image : R.drawable.check);
         }
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                open(module);
-            }
-        });
-        return convertView;
     }
 
-    private void open(ModulesPojo module) {
+    @Override
+    protected void open(ModulesPojo module) {
         Intent intent = new Intent();
         intent.putExtra("module_id", module.getId());
         switch (module.getId()) {

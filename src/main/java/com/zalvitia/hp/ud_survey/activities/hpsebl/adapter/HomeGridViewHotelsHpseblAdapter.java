@@ -14,11 +14,8 @@ import java.util.ArrayList;
 /** The tiles of the hotels' survey: as the domestic one, with the hotel's details first. */
 public class HomeGridViewHotelsHpseblAdapter extends HomeGridViewInnerHpseblAdapter {
 
-    private final Activity activity;
-
     public HomeGridViewHotelsHpseblAdapter(Context context, Activity activity, ArrayList<ModulesPojo> modules, SurveyObjectHPSEBL surveyObjectHPSEBL) {
         super(context, activity, modules, surveyObjectHPSEBL);
-        this.activity = activity;
     }
 
     @Override

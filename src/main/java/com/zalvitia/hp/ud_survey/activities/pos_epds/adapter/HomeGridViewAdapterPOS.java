@@ -2,65 +2,30 @@ package com.zalvitia.hp.ud_survey.activities.pos_epds.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.pos_epds.RequestsCitizenActivity;
 import com.zalvitia.hp.ud_survey.activities.pos_epds.ePDSPosLoginActivity;
+import com.zalvitia.hp.ud_survey.activities.urban.Adapter.ModulesGridAdapter;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
 
 import java.util.ArrayList;
 
 /** The fair-price shop's menu: 1 view the citizens' face-authentication requests, 2 log out. */
-public class HomeGridViewAdapterPOS extends BaseAdapter {
-
-    private final Activity context;
-    private final ArrayList<ModulesPojo> modules;
+public class HomeGridViewAdapterPOS extends ModulesGridAdapter {
 
     public HomeGridViewAdapterPOS(Activity context, ArrayList<ModulesPojo> modules) {
-        this.context = context;
-        this.modules = modules;
+        super(context, context, modules);
     }
 
     @Override
-    public int getCount() {
-        return modules.size();
-    }
-
-    @Override
-    public ModulesPojo getItem(int position) {
-        return modules.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.home_gridview_model, parent, false);
+    protected void open(ModulesPojo module) {
+        if (module.getId().equals("1")) {
+            activity.startActivity(new Intent(activity, RequestsCitizenActivity.class));
+        } else if (module.getId().equals("2")) {
+            Preferences.getInstance().clearPreferences(activity);
+            activity.startActivity(new Intent(activity, ePDSPosLoginActivity.class));
+            activity.finish();
         }
-        final ModulesPojo module = modules.get(position);
-        ((TextView) convertView.findViewById(R.id.textView01)).setText(module.getName());
-        ((ImageView) convertView.findViewById(R.id.imageView1)).setImageResource(
-                context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
-        convertView.setOnClickListener(v -> {
-            if (module.getId().equals("1")) {
-                context.startActivity(new Intent(context, RequestsCitizenActivity.class));
-            } else if (module.getId().equals("2")) {
-                Preferences.getInstance().clearPreferences(context);
-                context.startActivity(new Intent(context, ePDSPosLoginActivity.class));
-                context.finish();
-            }
-        });
-        return convertView;
     }
 }

@@ -2,14 +2,7 @@ package com.zalvitia.hp.ud_survey.activities.urban.Adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.abha.activity.create_abha.AbhaActivity;
 import com.zalvitia.hp.ud_survey.activities.bocw.BocwLoginActivity;
 import com.zalvitia.hp.ud_survey.activities.bocw.MainActivityBocw;
@@ -34,51 +27,14 @@ import java.util.ArrayList;
  * The home screen's module tiles: name and logo of each module; a click opens the module's entry,
  * or its main screen when the user is already logged in to that module.
  */
-public class HomeGridViewDepartmemtAdapter extends BaseAdapter {
-
-    private final Activity context;
-    private final ArrayList<ModulesPojo> modules;
+public class HomeGridViewDepartmemtAdapter extends ModulesGridAdapter {
 
     public HomeGridViewDepartmemtAdapter(Activity context, ArrayList<ModulesPojo> modules) {
-        this.context = context;
-        this.modules = modules;
+        super(context, context, modules);
     }
 
     @Override
-    public int getCount() {
-        return modules.size();
-    }
-
-    @Override
-    public ModulesPojo getItem(int position) {
-        return modules.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.home_gridview_model, parent, false);
-        }
-        final ModulesPojo module = modules.get(position);
-        TextView name = convertView.findViewById(R.id.textView01);
-        ImageView logo = convertView.findViewById(R.id.imageView1);
-        name.setText(module.getName());
-        logo.setImageResource(context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openModule(module);
-            }
-        });
-        return convertView;
-    }
-
-    private void openModule(ModulesPojo module) {
+    protected void open(ModulesPojo module) {
         Class<?> entry = null;
         Class<?> main = null;
         String appType = null;

@@ -3,15 +3,8 @@ package com.zalvitia.hp.ud_survey.activities.urban.Adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalvitia.hp.ud_survey.Modal.SurveyObject.RationCardObject;
-import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.activities.urban.DynamicLayoutForms;
 import com.zalvitia.hp.ud_survey.activities.urban.FamilyDetails;
 import com.zalvitia.hp.ud_survey.activities.urban.PropertyDetails;
@@ -28,22 +21,17 @@ import java.util.List;
  * The ration-card survey's tiles (SurveyHome): Family Details (302), Property Details (303), the consent photo
  * (956, camera); each other tile opens the per-member form for its field (301). The screen answers in onActivityResult.
  */
-public class HomeGridViewInnerAdapter extends BaseAdapter {
+public class HomeGridViewInnerAdapter extends ModulesGridAdapter {
 
     /** The per-member form each other tile opens (DynamicLayoutForms "header"), by tile id. */
     private static final String[] HEADERS = {null, null, "Gender", "Date of Birth", "Verify Relations",
             "Verify Educational Qualification", "Verify Occupation", "Verify Aadhaar", null, "Mobile Number",
             "Verify Email", "Bonafide Status"};
 
-    private final Context context;
-    private final Activity activity;
-    private final ArrayList<ModulesPojo> modules;
     private List<RationCardObject> rationCards;
 
     public HomeGridViewInnerAdapter(Context context, Activity activity, ArrayList<ModulesPojo> modules, List<RationCardObject> rationCards) {
-        this.context = context;
-        this.activity = activity;
-        this.modules = modules;
+        super(context, activity, modules);
         this.rationCards = rationCards;
     }
 
@@ -53,39 +41,7 @@ public class HomeGridViewInnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return modules.size();
-    }
-
-    @Override
-    public ModulesPojo getItem(int position) {
-        return modules.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.home_gridview_model, parent, false);
-        }
-        final ModulesPojo module = modules.get(position);
-        ((TextView) convertView.findViewById(R.id.textView01)).setText(module.getName());
-        ((ImageView) convertView.findViewById(R.id.imageView1)).setImageResource(
-                context.getResources().getIdentifier(module.getLogo(), "drawable", context.getPackageName()));
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openModule(module);
-            }
-        });
-        return convertView;
-    }
-
-    private void openModule(ModulesPojo module) {
+    protected void open(ModulesPojo module) {
         Intent intent;
         int requestCode;
         if (module.getId().equals("1")) {
