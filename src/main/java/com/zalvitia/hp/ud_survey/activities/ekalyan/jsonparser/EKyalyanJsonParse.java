@@ -66,17 +66,11 @@ public class EKyalyanJsonParse {
     }
 
     public static List<TWOUser> getTwoUsersDetails(String data) throws JSONException {
-        List<TWOUser> users = new ArrayList<>();
-        JSONArray array = new JSONArray(data);
-        for (int i = 0; i < array.length(); i++) users.add(user(new TWOUser(), array.getJSONObject(i)));
-        return users;
+        return list(new JSONArray(data), object -> user(new TWOUser(), object));
     }
 
     public static List<HimAccessUser> getHimAccessUsers(String data) throws JSONException {
-        List<HimAccessUser> users = new ArrayList<>();
-        JSONArray array = new JSONArray(data);
-        for (int i = 0; i < array.length(); i++) users.add(user(new HimAccessUser(), array.getJSONObject(i)));
-        return users;
+        return list(new JSONArray(data), object -> user(new HimAccessUser(), object));
     }
 
     /** Fills one officer charge (TWO login, HimAccess login) from its JSON object. */
@@ -132,78 +126,50 @@ public class EKyalyanJsonParse {
     }
 
     public static List<DistrictEkalyanPojo> parseDistrictsEkalyan(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<DistrictEkalyanPojo> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) list.add(district(array.getJSONObject(i)));
-        return list;
+        return list(new JSONArray(data), EKyalyanJsonParse::district);
     }
 
     public static List<BlockEkalyanPojo> parseBlocksEkalyan(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<BlockEkalyanPojo> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) list.add(block(array.getJSONObject(i)));
-        return list;
+        return list(new JSONArray(data), EKyalyanJsonParse::block);
     }
 
     public static List<PanchayatEkalyanPojo> parsePanchayatsEkalyan(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<PanchayatEkalyanPojo> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) list.add(panchayat(array.getJSONObject(i)));
-        return list;
+        return list(new JSONArray(data), EKyalyanJsonParse::panchayat);
     }
 
     public static List<VillageEkalyanPojo> parseRegisterVillagesEkalyan(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<VillageEkalyanPojo> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) list.add(village(array.getJSONObject(i)));
-        return list;
+        return list(new JSONArray(data), EKyalyanJsonParse::village);
     }
 
     public static List<MunicipalityEkalyanPojo> parseMunicipalityList(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<MunicipalityEkalyanPojo> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) list.add(municipality(array.getJSONObject(i)));
-        return list;
+        return list(new JSONArray(data), EKyalyanJsonParse::municipality);
     }
 
     public static List<WardEkalyanPojo> parseWardEkalyan(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<WardEkalyanPojo> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) list.add(ward(array.getJSONObject(i)));
-        return list;
+        return list(new JSONArray(data), EKyalyanJsonParse::ward);
     }
 
     public static List<BeneficiaryTehsil> parseBeneficiaryTehsils(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<BeneficiaryTehsil> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) list.add(tehsil(array.getJSONObject(i)));
-        return list;
+        return list(new JSONArray(data), EKyalyanJsonParse::tehsil);
     }
 
     public static List<TehsilSinlgeLineAdministration> parseTehsilsSingleLine(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<TehsilSinlgeLineAdministration> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        return list(new JSONArray(data), object -> {
             TehsilSinlgeLineAdministration tehsil = new TehsilSinlgeLineAdministration();
-            tehsil.setLgd_code(array.getJSONObject(i).optString("lgd_code"));
-            tehsil.setTehsil_name_english(array.getJSONObject(i).optString("tehsil_name_english"));
-            list.add(tehsil);
-        }
-        return list;
+            tehsil.setLgd_code(object.optString("lgd_code"));
+            tehsil.setTehsil_name_english(object.optString("tehsil_name_english"));
+            return tehsil;
+        });
     }
 
     public static List<BlockTWOPojo> parseBlockTwoEkalyan(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<BlockTWOPojo> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.getJSONObject(i);
+        return list(new JSONArray(data), object -> {
             BlockTWOPojo block = new BlockTWOPojo();
             block.setLgd_code(object.optString("lgd_code"));
             block.setBlock_name_english(object.optString("block_name_english"));
             block.setTehsil_lgd_code(object.optString("tehsil_lgd_code"));
-            list.add(block);
-        }
-        return list;
+            return block;
+        });
     }
 
     public static AnganwariEkalyanPojo parseAnganwariSearchedItem(String data) throws JSONException {
@@ -238,34 +204,22 @@ public class EKyalyanJsonParse {
         beneficiary.setSurveyId(object.isNull("surveyId") ? null : object.optLong("surveyId"));
         JSONArray schemes = object.optJSONArray("availedSchemesList");
         if (schemes != null) {
-            List<SchemePojo> list = new ArrayList<>();
-            for (int i = 0; i < schemes.length(); i++) {
-                list.add(new SchemePojo(schemes.getJSONObject(i).optLong("schemeId"), schemes.getJSONObject(i).optString("schemeName")));
-            }
-            beneficiary.setAvailedSchemesList(list);
+            beneficiary.setAvailedSchemesList(list(schemes, EKyalyanJsonParse::scheme));
         }
         return beneficiary;
     }
 
     public static List<EKalyanRequiredDocuments> parseRequiredDocuments(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<EKalyanRequiredDocuments> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        return list(new JSONArray(data), object -> {
             EKalyanRequiredDocuments document = new EKalyanRequiredDocuments();
-            document.setDocumentID(array.getJSONObject(i).optLong("documentId"));
-            document.setDocumentName(array.getJSONObject(i).optString("documentName"));
-            list.add(document);
-        }
-        return list;
+            document.setDocumentID(object.optLong("documentId"));
+            document.setDocumentName(object.optString("documentName"));
+            return document;
+        });
     }
 
     public static List<SchemePojo> parseSchemes(String data) throws JSONException {
-        JSONArray array = new JSONArray(data);
-        List<SchemePojo> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(new SchemePojo(array.getJSONObject(i).optLong("schemeId"), array.getJSONObject(i).optString("schemeName")));
-        }
-        return list;
+        return list(new JSONArray(data), EKyalyanJsonParse::scheme);
     }
 
     /** The ration card and HimParivar family of an Aadhaar (the FCS reply, still encrypted as it comes in "data"). */
@@ -276,9 +230,7 @@ public class EKyalyanJsonParse {
         data.setHimParivarId(object.optString("himParivarId"));
         JSONArray members = object.optJSONArray("members");
         if (members != null) {
-            List<MembersFamily> list = new ArrayList<>();
-            for (int i = 0; i < members.length(); i++) {
-                JSONObject item = members.getJSONObject(i);
+            data.setMembersFamily(list(members, item -> {
                 MembersFamily member = new MembersFamily();
                 member.setMemberName(item.optString("memberName"));
                 member.setAadhaarNumber(item.optString("aadhaarNumber"));
@@ -288,18 +240,15 @@ public class EKyalyanJsonParse {
                 member.setHimMemberId(item.optString("himMemberId"));
                 member.setIsMemberEkycVerified(item.optString("ekycStatus"));
                 member.setIsMemberAddedVia("Ration Card");
-                list.add(member);
-            }
-            data.setMembersFamily(list);
+                return member;
+            }));
         }
         return data;
     }
 
     public static List<EKalyanRationMember> parseEKalyanRationMembersFromAadhaar(String data) throws JSONException {
         JSONArray members = new JSONObject(data).optJSONArray("members");
-        List<EKalyanRationMember> list = new ArrayList<>();
-        for (int i = 0; members != null && i < members.length(); i++) {
-            JSONObject item = members.getJSONObject(i);
+        return list(members != null ? members : new JSONArray(), item -> {
             EKalyanRationMember member = new EKalyanRationMember();
             member.rationCardNumber = item.optString("rationCardNumber");
             member.cardType = item.optString("cardType");
@@ -325,9 +274,8 @@ public class EKyalyanJsonParse {
             member.villageId = item.optString("villageId");
             member.villageName = item.optString("villageName");
             member.ekycStatus = item.optString("ekycStatus");
-            list.add(member);
-        }
-        return list;
+            return member;
+        });
     }
 
     /** The HimParivar member found by Aadhaar (search-member service). */
@@ -344,6 +292,21 @@ public class EKyalyanJsonParse {
         gender.setGender_name_english(object.optString("gender"));
         member.setGender(gender);
         return member;
+    }
+
+    /** Makes one item of a list from its JSON object. */
+    private interface Item<T> {
+        T from(JSONObject object) throws JSONException;
+    }
+
+    private static <T> List<T> list(JSONArray array, Item<T> item) throws JSONException {
+        List<T> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) list.add(item.from(array.getJSONObject(i)));
+        return list;
+    }
+
+    private static SchemePojo scheme(JSONObject object) {
+        return new SchemePojo(object.optLong("schemeId"), object.optString("schemeName"));
     }
 
     private static DistrictEkalyanPojo district(JSONObject object) {
