@@ -1,13 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.abha.modal;
 
-import com.zalvitia.hp.ud_survey.activities.asset_mapping.modal.AssetManagemetnUser;
+import com.zalvitia.hp.ud_survey.activities.himupasthithi.modal.HimUpasthithiUser;
 
-/** One charge of the officer who logged in: Asset Mapping's user record with the employee id. */
-public class AbhaUser extends AssetManagemetnUser {
-
-    private String empId;
-
-    public void setEmpId(String empId) {
-        this.empId = empId;
-    }
+/** One charge of the officer who logged in: the same record as HimUpasthithi's user. */
+public class AbhaUser extends HimUpasthithiUser {
 }
