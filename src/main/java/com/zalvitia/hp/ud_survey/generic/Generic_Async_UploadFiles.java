@@ -19,6 +19,7 @@ public class Generic_Async_UploadFiles extends AsyncTask<UploadObject, Void, Str
     ProgressDialog dialog;
     TaskType taskType;
     String dataPartName = "data";
+    protected String message = "Uploading Survey Data .. Please Wait";
 
     public Generic_Async_UploadFiles(Context con, AsyncTaskListenerFile tskLst, TaskType tsktype) {
         this.context = con;
@@ -29,7 +30,7 @@ public class Generic_Async_UploadFiles extends AsyncTask<UploadObject, Void, Str
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialog = ProgressDialog.show(this.context, "Uploading", "Uploading Survey Data .. Please Wait", true);
+        dialog = ProgressDialog.show(this.context, "Uploading", message, true);
         dialog.setCancelable(false);
     }
 

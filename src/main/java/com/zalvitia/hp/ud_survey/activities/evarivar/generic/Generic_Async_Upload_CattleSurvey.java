@@ -1,14 +1,12 @@
 package com.zalvitia.hp.ud_survey.activities.evarivar.generic;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
-import android.util.Log;
 
 import com.zalvitia.hp.ud_survey.activities.urban.model.AadhaarDoc;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ResponsePojoGet;
 import com.zalvitia.hp.ud_survey.activities.urban.model.UploadObject;
 import com.zalvitia.hp.ud_survey.enums.TaskType;
+import com.zalvitia.hp.ud_survey.generic.Generic_Async_UploadFiles;
 import com.zalvitia.hp.ud_survey.interfaces.AsyncTaskListenerFile;
 import com.zalvitia.hp.ud_survey.network.HttpManager;
 
@@ -19,23 +17,11 @@ import java.util.List;
  * Uploads a cattle survey as one multipart request: the survey JSON (param) in "data", and as files the members'
  * Aadhaar photos (imagePaths) plus the cattle owner's (imagePath), when there is one.
  */
-public class Generic_Async_Upload_CattleSurvey extends AsyncTask<UploadObject, Void, String> {
-    AsyncTaskListenerFile taskListener;
-    Context context;
-    ProgressDialog dialog;
-    TaskType taskType;
+public class Generic_Async_Upload_CattleSurvey extends Generic_Async_UploadFiles {
 
     public Generic_Async_Upload_CattleSurvey(Context con, AsyncTaskListenerFile tskLst, TaskType tsktype) {
-        this.context = con;
-        this.taskListener = tskLst;
-        this.taskType = tsktype;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        dialog = ProgressDialog.show(this.context, "Uploading", "Uploading Cattle Survey .. Please Wait", true);
-        dialog.setCancelable(false);
+        super(con, tskLst, tsktype);
+        this.message = "Uploading Cattle Survey .. Please Wait";
     }
 
     @Override
@@ -51,17 +37,5 @@ public class Generic_Async_Upload_CattleSurvey extends AsyncTask<UploadObject, V
         }
         ResponsePojoGet response = new HttpManager().PostDataWithFiles(ress[0], "data", docs);
         return response == null ? null : response.getResponse();
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
-        super.onPostExecute(result);
-        try {
-            taskListener.onTaskCompleted(result, taskType);
-        } catch (Exception ex) {
-            Log.e("OnPostExecute", "OnPostExecute Exception: " + ex.getMessage());
-            ex.printStackTrace();
-        }
-        dialog.dismiss();
     }
 }
