@@ -25,6 +25,7 @@ import com.zalvitia.hp.ud_survey.activities.evarivar.sukhi_parivar.HimAccessUser
 import com.zalvitia.hp.ud_survey.activities.evarivar.utilities.AESCrypto;
 import com.zalvitia.hp.ud_survey.activities.urban.model.SuccessResponse;
 import com.zalvitia.hp.ud_survey.activities.van_mitras.modal.OTPObject;
+import com.zalvitia.hp.ud_survey.activities.van_mitras.parser.VANJSONPARSERRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +42,7 @@ import org.json.JSONObject;
 public class EKyalyanJsonParse {
 
     public static SuccessResponse getSuccessResponse(String data) throws JSONException {
-        JSONObject responseObject = new JSONObject(data);
-        SuccessResponse sr = new SuccessResponse();
-        sr.setStatus(responseObject.optString("status"));
-        sr.setMessage(responseObject.optString("message"));
-        sr.setResponse(responseObject.optString("data"));
-        return sr;
+        return VANJSONPARSERRecord.getSuccessResponse(data);
     }
 
     public static OTPObject getData(String data) throws JSONException {
