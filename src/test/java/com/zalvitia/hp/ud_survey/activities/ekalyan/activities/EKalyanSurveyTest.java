@@ -336,7 +336,7 @@ public class EKalyanSurveyTest {
         AddEkalyanSchemes schemes = Robolectric.buildActivity(AddEkalyanSchemes.class,
                 new Intent().putExtra("module_id", "6").putExtra("VerifiedMobileNumber", "9816012345")).setup().get();
         click(schemes, R.id.save);
-        assertEquals("Please add a scheme to proceed.", dialogText());
+        assertTrue(shown("Please add a scheme to proceed.")); // the scheme list's first fetch may show its progress after it
         select(schemes, R.id.mainSchemeSpinner, 1);
         ListView documents = schemes.findViewById(R.id.listView);
         TestServer.waitUntil(() -> documents.getAdapter() != null && documents.getAdapter().getCount() == 3);
