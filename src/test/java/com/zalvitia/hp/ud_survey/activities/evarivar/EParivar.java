@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -40,15 +39,6 @@ final class EParivar {
         p.isLoggedIn = true;
         p.appType_ = "EPARIVAR_MILCH_SURVEY";
         p.savePreferences(activity);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     static void clickTile(Activity activity, int position) {

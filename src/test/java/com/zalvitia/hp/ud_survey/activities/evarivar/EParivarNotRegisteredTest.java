@@ -1,13 +1,13 @@
 package com.zalvitia.hp.ud_survey.activities.evarivar;
 
-import static com.zalvitia.hp.ud_survey.activities.evarivar.EParivar.click;
+import static com.zalvitia.hp.ud_survey.TestServer.click;
 import static com.zalvitia.hp.ud_survey.activities.evarivar.EParivar.clickInDialog;
 import static com.zalvitia.hp.ud_survey.activities.evarivar.EParivar.dialogText;
 import static com.zalvitia.hp.ud_survey.activities.evarivar.EParivar.loaded;
 import static com.zalvitia.hp.ud_survey.activities.evarivar.EParivar.next;
 import static com.zalvitia.hp.ud_survey.activities.evarivar.EParivar.parceled;
 import static com.zalvitia.hp.ud_survey.activities.evarivar.EParivar.select;
-import static com.zalvitia.hp.ud_survey.activities.evarivar.EParivar.type;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.farmer;
 
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
+import static com.zalvitia.hp.ud_survey.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -69,10 +70,6 @@ public class FarmerSurveyTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_result);
         return text == null ? "" : text.getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void select(Activity activity, int id, int position) {
@@ -208,14 +205,6 @@ public class FarmerSurveyTest {
         crops.findViewById(R.id.add).performClick();
         crops.findViewById(R.id.savecrop).performClick();
         giveBack(home, crops);
-    }
-
-    private static boolean shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView view = dialog.findViewById(R.id.dialog_result);
-            if (view != null && text.equals(view.getText().toString())) return true;
-        }
-        return false;
     }
 
     private static AadhaarAuthenticationFarmer openAadhaar(SurveyHomeFarmer home) {

@@ -83,6 +83,16 @@ public abstract class ModulesGridAdapter extends BaseAdapter {
         }
     }
 
+    /** The logo of a step's tile: the drawable when the logo names one, else the photo file it names. */
+    protected void showLogoOrPhoto(ImageView logo, ModulesPojo module) {
+        int drawable = drawable(module.getLogo());
+        if (drawable != 0) {
+            logo.setImageResource(drawable);
+        } else {
+            logo.setImageBitmap(BitmapFactory.decodeFile(module.getLogo()));
+        }
+    }
+
     protected int drawable(String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }

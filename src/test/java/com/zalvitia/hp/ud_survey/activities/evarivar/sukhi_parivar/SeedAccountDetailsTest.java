@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.evarivar.sukhi_parivar;
 
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,14 +83,6 @@ public class SeedAccountDetailsTest {
     private static int count(Activity screen, int id) {
         RecyclerView list = screen.findViewById(id);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static boolean shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView view = dialog.findViewById(R.id.dialog_result);
-            if (view != null && text.equals(view.getText().toString())) return true;
-        }
-        return false;
     }
 
     private static void type(Dialog dialog, int id, String text) {

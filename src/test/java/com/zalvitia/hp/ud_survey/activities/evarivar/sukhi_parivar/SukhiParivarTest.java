@@ -1,11 +1,11 @@
 package com.zalvitia.hp.ud_survey.activities.evarivar.sukhi_parivar;
 
+import static com.zalvitia.hp.ud_survey.TestServer.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -58,14 +58,6 @@ public class SukhiParivarTest {
                 : (char) ('0' + (server.lastSms(MOBILE).charAt(0) - '0' + 1) % 10) + server.lastSms(MOBILE).substring(1));
         login.findViewById(R.id.verify).performClick();
         return login;
-    }
-
-    private static boolean shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView view = dialog.findViewById(R.id.dialog_result);
-            if (view != null && text.equals(view.getText().toString())) return true;
-        }
-        return false;
     }
 
     @Test
