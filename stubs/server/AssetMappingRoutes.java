@@ -12,6 +12,9 @@
  */
 package server;
 
+import static server.EParivarRoutes.param;
+import static server.EParivarRoutes.reply;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -164,16 +167,5 @@ class AssetMappingRoutes {
                 new IvParameterSpec("VacantBldgIv0016".getBytes(StandardCharsets.UTF_8)));
         return mode == Cipher.ENCRYPT_MODE ? Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)))
                 : new String(cipher.doFinal(Base64.getDecoder().decode(text.trim())), StandardCharsets.UTF_8);
-    }
-
-    private static String param(StubServer.Request request, String name) throws Exception {
-        String value = request.param(name);
-        return value == null ? "" : EParivarRoutes.decrypt(value);
-    }
-
-    private static StubServer.Reply reply(String status, String message, String data) {
-        ObjectNode body = StubServer.JSON.createObjectNode().put("status", status).put("message", message);
-        if (data != null) body.put("data", data);
-        return StubServer.Reply.json(200, body);
     }
 }

@@ -144,7 +144,8 @@ class EParivarRoutes {
         return reply(200, "OK", "Cattle survey saved", "Cattle survey saved with id " + saved.get("id").asText());
     }
 
-    private static String param(StubServer.Request request, String name) throws Exception {
+    /** A query field, AES-decrypted (the other services with this cipher read theirs here too). */
+    static String param(StubServer.Request request, String name) throws Exception {
         String value = request.param(name);
         return value == null ? "" : decrypt(value);
     }
@@ -155,7 +156,11 @@ class EParivarRoutes {
         return reply(200, "OK", message, encrypt(text));
     }
 
-    private static StubServer.Reply reply(int code, String status, String message, String data) {
+    static StubServer.Reply reply(String status, String message, String data) {
+        return reply(200, status, message, data);
+    }
+
+    static StubServer.Reply reply(int code, String status, String message, String data) {
         ObjectNode body = StubServer.JSON.createObjectNode().put("status", status).put("message", message);
         if (data != null) body.put("data", data);
         return StubServer.Reply.json(code, body);

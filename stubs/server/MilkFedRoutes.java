@@ -7,6 +7,8 @@
  */
 package server;
 
+import static server.EParivarRoutes.reply;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -104,11 +106,5 @@ class MilkFedRoutes {
         String value = request.param(name);
         if (value == null) return "";
         return EParivarRoutes.decrypt(value.contains("%") ? URLDecoder.decode(value, "UTF-8") : value);
-    }
-
-    private static StubServer.Reply reply(String status, String message, String data) {
-        ObjectNode body = StubServer.JSON.createObjectNode().put("status", status).put("message", message);
-        if (data != null) body.put("data", data);
-        return StubServer.Reply.json(200, body);
     }
 }

@@ -5,6 +5,9 @@
  */
 package server;
 
+import static server.EParivarRoutes.param;
+import static server.EParivarRoutes.reply;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -18,29 +21,30 @@ class NaturalFarmingRoutes {
 
     NaturalFarmingRoutes(StubServer server) {
         this.server = server;
-        server.route(API + "/getOtpByMobile", this::sendOtp);
-        server.route(API + "/verifyOTP", this::verifyOtp);
+        server.route(API + "/getOtpByMobile", request -> sendOtp(server, "naturalfarming_users", "user", request));
+        server.route(API + "/verifyOTP", request -> verifyOtp(server, "naturalfarming_users", request));
         server.route(API + "/search", this::search);
         server.route(API + "/submitSurveyV1", this::submit);
     }
 
-    /** An OTP to a registered mobile, with the e-mails of the accounts on that mobile. */
-    private StubServer.Reply sendOtp(StubServer.Request request) throws Exception {
+    /** An OTP to a mobile registered in the users collection, with the e-mails of the accounts on that mobile. */
+    static StubServer.Reply sendOtp(StubServer server, String users, String who, StubServer.Request request) throws Exception {
         String mobile = StubServer.JSON.readTree(EParivarRoutes.decrypt(request.body())).path("mobileNo").asText();
-        List<ObjectNode> users = server.find("naturalfarming_users", "mobileNo", mobile);
-        if (users.isEmpty()) {
-            return reply("NOT_FOUND", "No user registered with mobile " + mobile, null);
+        List<ObjectNode> accounts = server.find(users, "mobileNo", mobile);
+        if (accounts.isEmpty()) {
+            return reply("NOT_FOUND", "No " + who + " registered with mobile " + mobile, null);
         }
         server.newOtp(mobile);
         ObjectNode data = StubServer.JSON.createObjectNode().put("mobile", mobile)
                 .put("otp_status", "OTP sent to mobile number ******" + mobile.substring(6));
-        users.forEach(u -> data.withArray("emails").add(u.get("officialEmail").asText()));
+        accounts.forEach(u -> data.withArray("emails").add(u.get("officialEmail").asText()));
         return reply("OK", "OTP sent", EParivarRoutes.encrypt(data.toString()));
     }
 
-    private StubServer.Reply verifyOtp(StubServer.Request request) throws Exception {
+    /** The account of that mobile and e-mail, when the OTP is the one sent. */
+    static StubServer.Reply verifyOtp(StubServer server, String users, StubServer.Request request) throws Exception {
         String mobile = param(request, "mobile");
-        ObjectNode user = server.first("naturalfarming_users", "mobileNo", mobile, "officialEmail", param(request, "email"));
+        ObjectNode user = server.first(users, "mobileNo", mobile, "officialEmail", param(request, "email"));
         if (user == null || !server.checkOtp(mobile, param(request, "otp"))) {
             return reply("UNAUTHORIZED", "Invalid OTP", "Invalid OTP. Please try again.");
         }
@@ -75,16 +79,5 @@ class NaturalFarmingRoutes {
         request.fileNames.forEach(survey.putArray("files")::add);
         ObjectNode saved = server.save("naturalfarming_surveys", survey);
         return reply("OK", "Survey submitted", "Survey of SPNF No " + spnfNo + " submitted with id " + saved.get("id").asText());
-    }
-
-    private static String param(StubServer.Request request, String name) throws Exception {
-        String value = request.param(name);
-        return value == null ? "" : EParivarRoutes.decrypt(value);
-    }
-
-    private static StubServer.Reply reply(String status, String message, String data) {
-        ObjectNode body = StubServer.JSON.createObjectNode().put("status", status).put("message", message);
-        if (data != null) body.put("data", data);
-        return StubServer.Reply.json(200, body);
     }
 }

@@ -7,6 +7,9 @@
  */
 package server;
 
+import static server.EParivarRoutes.param;
+import static server.EParivarRoutes.reply;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -30,34 +33,12 @@ class VanMitraRoutes {
 
     VanMitraRoutes(StubServer server) {
         this.server = server;
-        server.route("/attendance-api/ldap/getOtpByMobile", this::sendOtp);
-        server.route("/attendance-api/ldap/verifyOTP", this::verifyOtp);
+        server.route("/attendance-api/ldap/getOtpByMobile", request -> NaturalFarmingRoutes.sendOtp(server, "vanmitra_users", "Van Mitra", request));
+        server.route("/attendance-api/ldap/verifyOTP", request -> NaturalFarmingRoutes.verifyOtp(server, "vanmitra_users", request));
         server.route("/attendance-api/api/workTypes", request -> reply("OK", "Work types",
                 EParivarRoutes.encrypt(server.collection("vanmitra_work_types").toString())));
         server.route("/rms-api/markAttendance", this::mark);
         server.route("/rms-api/lastAttendance", this::last);
-    }
-
-    private StubServer.Reply sendOtp(StubServer.Request request) throws Exception {
-        String mobile = StubServer.JSON.readTree(EParivarRoutes.decrypt(request.body())).path("mobileNo").asText();
-        List<ObjectNode> users = server.find("vanmitra_users", "mobileNo", mobile);
-        if (users.isEmpty()) {
-            return reply("NOT_FOUND", "No Van Mitra registered with mobile " + mobile, null);
-        }
-        server.newOtp(mobile);
-        ObjectNode data = StubServer.JSON.createObjectNode().put("mobile", mobile)
-                .put("otp_status", "OTP sent to mobile number ******" + mobile.substring(6));
-        users.forEach(u -> data.withArray("emails").add(u.get("officialEmail").asText()));
-        return reply("OK", "OTP sent", EParivarRoutes.encrypt(data.toString()));
-    }
-
-    private StubServer.Reply verifyOtp(StubServer.Request request) throws Exception {
-        String mobile = param(request, "mobile");
-        ObjectNode user = server.first("vanmitra_users", "mobileNo", mobile, "officialEmail", param(request, "email"));
-        if (user == null || !server.checkOtp(mobile, param(request, "otp"))) {
-            return reply("UNAUTHORIZED", "Invalid OTP", "Invalid OTP. Please try again.");
-        }
-        return reply("OK", "Login successful", EParivarRoutes.encrypt(user.toString()));
     }
 
     /** Attendance of a known Van Mitra, with a known work type, from a point inside the beat. */
@@ -108,16 +89,5 @@ class VanMitraRoutes {
             if ((yi > lat) != (yj > lat) && lng < (xj - xi) * (lat - yi) / (yj - yi) + xi) inside = !inside;
         }
         return inside;
-    }
-
-    private static String param(StubServer.Request request, String name) throws Exception {
-        String value = request.param(name);
-        return value == null ? "" : EParivarRoutes.decrypt(value);
-    }
-
-    private static StubServer.Reply reply(String status, String message, String data) {
-        ObjectNode body = StubServer.JSON.createObjectNode().put("status", status).put("message", message);
-        if (data != null) body.put("data", data);
-        return StubServer.Reply.json(200, body);
     }
 }
