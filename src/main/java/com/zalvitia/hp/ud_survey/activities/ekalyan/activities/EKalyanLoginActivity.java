@@ -359,7 +359,7 @@ public class EKalyanLoginActivity extends AppCompatActivity implements AsyncTask
                         Preferences.getInstance().EKalyanUserDistrictName = verifiedMobileUserDetails.getDistrictEkalyanPojo().getDistrictName();
 
                         Preferences.getInstance().EKalyanTehsilLGDCode = verifiedMobileUserDetails.getBeneficiaryTehsil().getId();
-                        Preferences.getInstance().EKalyanBlockName = verifiedMobileUserDetails.getBeneficiaryTehsil().getName();
+                        Preferences.getInstance().EKalyanTehsilName = verifiedMobileUserDetails.getBeneficiaryTehsil().getName();
 
 
 

@@ -178,6 +178,31 @@ public class EKalyanSurveyTest {
         waitDialog("Survey for the Beneficiary already conducted.");
     }
 
+    @Test
+    public void urbanAnganwadiWorkerRecordsTheMunicipalityAndWard() {
+        EKalyanLoginActivity login = Robolectric.buildActivity(EKalyanLoginActivity.class).setup().get();
+        type(login, R.id.mobileNumberET, "9816000003");
+        click(login, R.id.getOTPBtn);
+        TestServer.waitUntil(() -> server.lastSms("9816000003") != null);
+        type(login, R.id.OTP_TV, server.lastSms("9816000003"));
+        click(login, R.id.validateOTPBtn);
+        MainActivityEKalyan main = open(MainActivityEKalyan.class, started(login, MainActivityEKalyan.class));
+        clickTile(main, 0);
+        SurveyHomeEkalyan home = open(SurveyHomeEkalyan.class, started(main, SurveyHomeEkalyan.class));
+        SearchBeneficiaryEkalyan search = search(home, "3810774");
+        check(search, R.id.checkbox_dead);
+        select(search, R.id.mc_spinner, 0);
+        select(search, R.id.ward_spinner, 1);
+        click(search, R.id.verify);
+        answer(home, search);
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitUntil(() -> server.collection("ekalyan_surveys").size() == 1);
+        JsonNode saved = server.collection("ekalyan_surveys").get(0);
+        assertEquals(800001, saved.at("/beneficiaryData/mcLgd").asInt());
+        assertEquals(900002, saved.at("/beneficiaryData/wardLgd").asInt());
+    }
+
     /** OTP eKYC on an Aadhaar screen: consent, OTP from the resident's SMS, KYC. */
     private void otpEkyc(android.app.Activity screen, String aadhaar) {
         type(screen, R.id.name, "Kamla Devi");
