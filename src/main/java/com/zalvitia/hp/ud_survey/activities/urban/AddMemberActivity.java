@@ -40,10 +40,12 @@ import com.zalvitia.hp.ud_survey.utilities.AppStatus;
 import com.doi.spinnersearchable.SearchableSpinner;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import id.zelory.compressor.Compressor;
 import in.balakrishnan.easycam.CameraBundleBuilder;
 import in.balakrishnan.easycam.CameraControllerActivity;
 
@@ -511,7 +513,11 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
             Log.e("File", (String.valueOf(imgFile.length())));
 
             this.actualImage = new File(imgFile.getPath());
-            renamedFile = actualImage;
+            try {
+                renamedFile = new Compressor(this).compressToFile(actualImage);
+            } catch (IOException e) {
+                CD.showDialog(AddMemberActivity.this, e.getMessage());
+            }
 
         }
 

@@ -139,15 +139,20 @@ public class UrbanMembersTest {
 
     @Test
     public void familyWithoutRationCardIsSavedWithItsPhotosAndListedAsSurveyed() throws Exception {
-        loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Registration login = UrbanSurveyTest.registration();
+        type(login, R.id.username, "surveyor.jakhu");
+        type(login, R.id.password, "Jakhu@2024");
+        click(login, R.id.register);
+        MainActivity main = open(MainActivity.class, started(login, MainActivity.class));
         click(main, R.id.add_family);
         SurveyWithoutRation survey = open(SurveyWithoutRation.class, started(main, SurveyWithoutRation.class));
-        clickTile(survey, 0);
-        AddMemberActivity member = open(AddMemberActivity.class, started(survey, AddMemberActivity.class));
-        fillMember(member, "Neha Sharma", "345678901234");
-        answer(survey, member);
-        assertEquals("Total Beneficiaries added:- 1", ((TextView) survey.findViewById(R.id.total_ben)).getText().toString());
+        for (String[] added : new String[][] {{"Neha Sharma", "345678901234"}, {"Kamal Thakur", "456789012345"}}) {
+            clickTile(survey, 0);
+            AddMemberActivity member = open(AddMemberActivity.class, started(survey, AddMemberActivity.class));
+            fillMember(member, added[0], added[1]);
+            answer(survey, member);
+        }
+        assertEquals("Total Beneficiaries added:- 2", ((TextView) survey.findViewById(R.id.total_ben)).getText().toString());
 
         clickTile(survey, 1);
         AddFamilyActivity family = open(AddFamilyActivity.class, started(survey, AddFamilyActivity.class));
@@ -167,12 +172,12 @@ public class UrbanMembersTest {
         TestServer.waitUntil(() -> dialogText() != null && dialogText().startsWith("Family saved with id"));
         JsonNode saved = server.collection("urban_families").get(0);
         assertEquals("Neha Sharma", saved.path("family").path("headOfFamilyName").asText());
-        assertEquals("eKyc Compliant", saved.path("members").get(0).path("ekycStatus").asText());
-        assertEquals(2, saved.path("files").size());
+        assertEquals("eKyc Compliant", saved.path("members").get(1).path("ekycStatus").asText());
+        assertEquals(3, saved.path("files").size());
 
         click(main, R.id.viewDetails);
         ViewBenificiaries view = open(ViewBenificiaries.class, started(main, ViewBenificiaries.class));
-        assertEquals(1, ((ListView) view.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals(2, ((ListView) view.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test

@@ -105,7 +105,7 @@ public class UrbanSurveyTest {
         p.savePreferences(RuntimeEnvironment.getApplication());
     }
 
-    private Registration registration() {
+    static Registration registration() {
         SurveyDepartmentSelection home = Robolectric.buildActivity(SurveyDepartmentSelection.class).setup().get();
         clickTile(home, 0);
         Registration login = open(Registration.class, started(home, Registration.class));
