@@ -357,7 +357,8 @@ class AbhaRoutes {
         }
         account.put("abhaAddress", address);
         return o().put("txnId", in.path("transactionId").asText()).put("healthIdNumber", account.get("abhaNumber").asText())
-                .put("preferredAbhaAddress", address);
+                .put("preferredAbhaAddress", address)
+                .put("message", "ABHA address " + address + " saved for ABHA number " + account.get("abhaNumber").asText());
     }
 
     // ---------------- verify / find an ABHA by OTP ----------------

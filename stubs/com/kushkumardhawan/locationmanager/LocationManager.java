@@ -1,6 +1,7 @@
 // Stand-in for com.kushkumardhawan.locationmanager.LocationManager (the maker's location library): gets one
 // location from Android's LocationManager for a LocationBaseActivity. The last known GPS or network location
-// is given at once; otherwise it asks the first enabled provider for an update and waits up to 20 s.
+// is handed on later, by a callback posted to the main looper (not from inside get()); otherwise it asks the
+// first enabled provider for an update and waits up to 20 s.
 // Fail types (the library's numbering): TIMEOUT 1, PERMISSION_DENIED 6, NETWORK_NOT_AVAILABLE 7 (no provider on).
 // Process types: 2 getting the location from the GPS provider, 3 from the network provider.
 package com.kushkumardhawan.locationmanager;
@@ -50,7 +51,7 @@ public class LocationManager implements LocationListener {
             for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
                 Location last = system.getLastKnownLocation(provider);
                 if (last != null) {
-                    activity.onLocationChanged(last);
+                    handler.post(() -> activity.onLocationChanged(last));
                     return;
                 }
             }

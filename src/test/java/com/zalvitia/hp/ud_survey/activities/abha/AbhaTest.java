@@ -206,7 +206,7 @@ public class AbhaTest {
         assertEquals("ramsharma1978", text(address, R.id.etAbhaAddress));
         click(address, R.id.btnSave);
         TestServer.waitUntil(() -> "ramsharma1978@sbx".equals(account.get("abhaAddress").asText()));
-        ok("");
+        ok("ABHA address ramsharma1978@sbx saved for ABHA number " + account.get("abhaNumber").asText());
         assertTrue(address.isFinishing());
     }
 

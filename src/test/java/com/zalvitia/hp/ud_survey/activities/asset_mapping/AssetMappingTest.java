@@ -54,7 +54,7 @@ public class AssetMappingTest {
         server = TestServer.start();
     }
 
-    /** The device's GPS fix arrives while the screen waits for it. */
+    /** The device's GPS fix (its last known location from then on). */
     static void gpsFix() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.1048);
@@ -147,11 +147,20 @@ public class AssetMappingTest {
         TestServer.waitUntil(() -> shown("Invalid OTP. Please try again."));
     }
 
-    MapAssetOffice assetScreen() {
-        MainActivityAssetsMapping main = login(0);
-        clickTile(main, 0);
-        MapAssetOffice map = next(main, MapAssetOffice.class);
+    /** Opens the tile's screen twice on a device that has a fix; both times it shows the fix. */
+    static <T extends Activity> T openedTwiceWithAFix(MainActivityAssetsMapping main, int tile, Class<T> screen) {
         gpsFix();
+        T opened = null;
+        for (int time = 0; time < 2; time++) {
+            clickTile(main, tile);
+            opened = next(main, screen);
+            assertEquals("31.1048,77.1734", ((TextView) opened.findViewById(R.id.location)).getText().toString());
+        }
+        return opened;
+    }
+
+    MapAssetOffice assetScreen() {
+        MapAssetOffice map = openedTwiceWithAFix(login(0), 0, MapAssetOffice.class);
         select(map, R.id.asset_type, 2);
         return map;
     }
@@ -190,10 +199,7 @@ public class AssetMappingTest {
 
     @Test
     public void officerSurveysAVacantBuildingWithAPhotoTheServerHoldsAfterTheRefusals() {
-        MainActivityAssetsMapping main = login(0);
-        clickTile(main, 1);
-        VacantBuilding survey = next(main, VacantBuilding.class);
-        gpsFix();
+        VacantBuilding survey = openedTwiceWithAFix(login(0), 1, VacantBuilding.class);
         select(survey, R.id.search_department, 1);
         select(survey, R.id.districtBuilding, 1);
         select(survey, R.id.search_building, 0);

@@ -186,6 +186,7 @@ public class JsonParseAbha {
             response.setTxnId(json.optString("txnId"));
             response.setHealthIdNumber(json.optString("healthIdNumber"));
             response.setPreferredAbhaAddress(json.optString("preferredAbhaAddress"));
+            response.setMessage(json.optString("message"));
             response.setSuccess(true);
             // ---------- Error response with code ----------
         } else if (json.has("code")) {
