@@ -1,14 +1,20 @@
 /*
  * Stand-in for the HPSEBL meter survey services: the survey API (…/survey-api: login, location masters, ration
- * families, hotel surveys) and the HPSEBL API (…/hpsebl-survey-api: consumer by meter, domestic surveys).
- * Employees, masters, consumers and ration families come from seed/hpsebl.json; uploaded surveys are kept, and a
- * consumer whose meter was surveyed is reported so by the consumer search.
+ * families, hotel surveys) and the HPSEBL API (…/hpsebl-survey-api: consumer by meter, domestic surveys, and the
+ * Him Parivar register's rural masters and families by member name for ParivarSearchHPSEBL).
+ * Employees, masters, consumers, ration families and Him Parivar families (each with its ration card) come from
+ * seed/hpsebl.json; uploaded surveys are kept, and a consumer whose meter was surveyed is reported so by the
+ * consumer search.
  */
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 class HpseblRoutes {
 
@@ -55,18 +61,55 @@ class HpseblRoutes {
                 for (JsonNode member : family.path("members")) {
                     found |= member.path("aadhaarNumber").asText().equals(aadhaar);
                 }
-                if (found) {
-                    ObjectNode data = StubServer.JSON.createObjectNode();
-                    data.putObject("rationDetails").put("rationCardNumber", family.path("rationCardNumber").asText())
-                            .put("cardType", family.path("cardType").asText());
-                    data.set("members", family.path("members"));
-                    return StubServer.Reply.json(200, status("OK").set("data", data));
-                }
+                if (found) return StubServer.Reply.json(200, status("OK").set("data", familyData(family)));
             }
             return StubServer.Reply.json(200, status("NOT_FOUND").put("message", "No family found"));
         });
+        // Him Parivar's rural masters: districts, then the blocks, panchayats, villages of the codes asked
+        for (String master : new String[]{"Districts", "Blocks", "Panchayats", "Villages"}) {
+            server.route(HPSEBL + "/rural/get" + master, request -> {
+                List<String> codes = new ArrayList<>();
+                request.query.forEach((field, code) -> Collections.addAll(codes, field, code));
+                ArrayNode data = StubServer.JSON.createArrayNode();
+                server.find("hpsebl_parivar_" + master.toLowerCase(), codes.toArray(new String[0])).forEach(data::add);
+                return StubServer.Reply.json(200, status("OK").set("data", data));
+            });
+        }
+        // the village's Him Parivar families with a member whose name (Hindi or English) holds the name searched
+        server.route(HPSEBL + "/consumer/findFamily", request -> {
+            String name = request.param("memberName").trim().toLowerCase();
+            ArrayNode data = StubServer.JSON.createArrayNode();
+            for (ObjectNode family : server.find("hpsebl_parivar_families", "districtCode", request.param("districtId"),
+                    "blockCode", request.param("blockId"), "panchayatCode", request.param("panchayatId"), "villageCode", request.param("villageId"))) {
+                ArrayNode names = StubServer.JSON.createArrayNode();
+                boolean found = false;
+                for (JsonNode member : server.first("hpsebl_ration_families", "rationCardNumber", family.path("rationCardNumber").asText()).path("members")) {
+                    names.add(member.path("memberNameHindi").asText());
+                    found |= member.path("memberNameHindi").asText().contains(name) || member.path("memberName").asText().toLowerCase().contains(name);
+                }
+                if (found) data.addObject().put("himParivarId", family.path("himParivarId").asText()).set("memberNames", names);
+            }
+            return StubServer.Reply.json(200, status("OK").set("data", data));
+        });
+        server.route(HPSEBL + "/consumer/himParivarFamilyDetail", request -> {
+            ObjectNode family = server.first("hpsebl_parivar_families", "himParivarId", request.param("himParivarId"));
+            if (family == null) {
+                return StubServer.Reply.json(200, status("NOT_FOUND").put("message", "No family " + request.param("himParivarId")));
+            }
+            JsonNode card = server.first("hpsebl_ration_families", "rationCardNumber", family.path("rationCardNumber").asText());
+            return StubServer.Reply.json(200, status("OK").set("data", familyData(card)));
+        });
         server.route(HPSEBL + "/consumer/saveBuildingSurvey", request -> save(server, request, "hpsebl_building_surveys"));
         server.route(SURVEY + "/consumer/saveHotelSurvey", request -> save(server, request, "hpsebl_hotel_surveys"));
+    }
+
+    /** A ration family as the services answer it: its card (number and type) and its members. */
+    private static ObjectNode familyData(JsonNode family) {
+        ObjectNode data = StubServer.JSON.createObjectNode();
+        data.putObject("rationDetails").put("rationCardNumber", family.path("rationCardNumber").asText())
+                .put("cardType", family.path("cardType").asText());
+        data.set("members", family.path("members"));
+        return data;
     }
 
     /** Keeps an uploaded survey (with the names of its files) unless one of its meters was surveyed before. */

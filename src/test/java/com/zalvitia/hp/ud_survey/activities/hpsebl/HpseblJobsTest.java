@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.hpsebl;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static com.zalvitia.hp.ud_survey.TestServer.pick;
 import static com.zalvitia.hp.ud_survey.TestServer.dialogText;
 import static com.zalvitia.hp.ud_survey.TestServer.type;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.zalvitia.hp.ud_survey.R;
 import com.zalvitia.hp.ud_survey.TestServer;
+import com.zalvitia.hp.ud_survey.activities.hpsebl.model.HimFamilyId;
 import com.zalvitia.hp.ud_survey.activities.urban.SurveyDepartmentSelection;
 import com.zalvitia.hp.ud_survey.activities.urban.model.ModulesPojo;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
@@ -137,45 +140,57 @@ public class HpseblJobsTest {
         return next(meters, MeterFamilyDetails.class);
     }
 
-    /** Adds a meter whose family is found by its ration card, the connection being in Ram Lal Sharma's name. */
-    void addMeterWithFamily(Activity home) {
-        BuildingMeterDetails meters = tile(home, 1, BuildingMeterDetails.class);
-        Intent meterRequest = request;
-        MeterFamilyDetails family = searchMeter(meters, "100012345678");
-        pick(family, R.id.meter_aadhaar_yes_no, "Yes");
-        pick(family, R.id.aadhaar_ration, "Search Family using Ration Number");
-        type(family, R.id.ration_card, "HP0000000000001");
-        family.findViewById(R.id.search).performClick();
-        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+    /** In the family found, picks the first member and adds the family. */
+    static void addFamily() {
+        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         AlertDialog members = ShadowAlertDialog.getLatestAlertDialog();
         ListView list = members.getListView();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("One Family Added with 2 Members.", text(family, R.id.ration_family_details));
-        assertEquals("Ram Lal Sharma selected whose name the meter connection is.", text(family, R.id.selected_member_details));
-        done(meters, family, R.id.proceed);
-        assertEquals("Meter Details added to List.", dialogText());
-        assertEquals(1, ((ListView) meters.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    /** Adds meters whose family is found by its ration card, each connection being in Ram Lal Sharma's name. */
+    void addMeterWithFamily(Activity home, String... consumerIds) {
+        BuildingMeterDetails meters = tile(home, 1, BuildingMeterDetails.class);
+        Intent meterRequest = request;
+        for (String consumerId : consumerIds) {
+            MeterFamilyDetails family = searchMeter(meters, consumerId);
+            pick(family, R.id.meter_aadhaar_yes_no, "Yes");
+            pick(family, R.id.aadhaar_ration, "Search Family using Ration Number");
+            type(family, R.id.ration_card, "HP0000000000001");
+            family.findViewById(R.id.search).performClick();
+            addFamily();
+            assertEquals("One Family Added with 2 Members.", text(family, R.id.ration_family_details));
+            assertEquals("Ram Lal Sharma selected whose name the meter connection is.", text(family, R.id.selected_member_details));
+            done(meters, family, R.id.proceed);
+            getInstrumentation().callActivityOnPause(family); // as on Android: once finished, it hears no more families
+            assertEquals("Meter Details added to List.", dialogText());
+        }
+        assertEquals(consumerIds.length, ((ListView) meters.findViewById(R.id.list)).getAdapter().getCount());
         request = meterRequest;
         done(home, meters, R.id.proceed);
     }
 
-    /** OTP eKYC of the informant, then a photo of the Aadhaar card from the camera. */
+    /** OTP eKYC of the informant (none when his eKYC is done: resident null), then a photo of the Aadhaar card. */
     void ekyc(Activity home, String member, String aadhaar, String resident) {
         AadhaarAuthenticationHPSEBL auth = tile(home, 2, AadhaarAuthenticationHPSEBL.class);
         if (member != null) {
+            assertEquals("the family's members once each, and Not In List", 3, listed(auth));
             pick(auth, R.id.family_list, member);
         } else {
             type(auth, R.id.aadhaar, aadhaar);
         }
-        pick(auth, R.id.auth_type, "eKYC using OTP");
-        auth.findViewById(R.id.auth).performClick();
-        TestServer.waitUntil(() -> auth.findViewById(R.id.ll_otp).getVisibility() == View.VISIBLE);
-        type(auth, R.id.enter_otp, server.lastSms(aadhaar));
-        auth.findViewById(R.id.auth_button).performClick();
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.name) != null
-                && resident.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString()));
+        if (resident != null) {
+            pick(auth, R.id.auth_type, "eKYC using OTP");
+            auth.findViewById(R.id.auth).performClick();
+            TestServer.waitUntil(() -> auth.findViewById(R.id.ll_otp).getVisibility() == View.VISIBLE);
+            type(auth, R.id.enter_otp, server.lastSms(aadhaar));
+            auth.findViewById(R.id.auth_button).performClick();
+            TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.name) != null
+                    && resident.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString()));
+        }
         Intent authRequest = request;
         auth.findViewById(R.id.compressed_image).performClick();
         ListView options = ShadowAlertDialog.getLatestAlertDialog().getListView();
@@ -188,6 +203,10 @@ public class HpseblJobsTest {
         assertEquals("eKYC Verified", module(home, 2).getName());
     }
 
+    static int listed(Activity screen) {
+        return ((AdapterView<?>) screen.findViewById(R.id.family_list)).getCount();
+    }
+
     void fillDomesticSurvey(SurveyHomeHpsebl home) {
         BuildingPremises premises = tile(home, 0, BuildingPremises.class);
         pick(premises, R.id.property_type, "Owned");
@@ -198,8 +217,13 @@ public class HpseblJobsTest {
         type(premises, R.id.owner_name, "Ram Lal Sharma");
         type(premises, R.id.address, "House 12, Theog Bazar");
         done(home, premises, R.id.verify);
-        addMeterWithFamily(home);
-        ekyc(home, "Ram Lal Sharma", RAM_LAL, "Ram Lal Sharma");
+        addMeterWithFamily(home, "100012345678");
+        ekyc(home, "Sita Devi", SITA_DEVI, null); // her eKYC is done: the photo of her card only
+        HPSEBLConsent consent = tile(home, 2, HPSEBLConsent.class);
+        pick(consent, R.id.family_list, "Sita Devi");
+        type(consent, R.id.relative_name, "Ram Lal Sharma");
+        type(consent, R.id.address, "House 12, Theog Bazar");
+        done(home, consent, R.id.verify);
     }
 
     static void upload(Activity home) {
@@ -299,7 +323,7 @@ public class HpseblJobsTest {
     @Test
     public void meterIsLinkedToItsFamilyByRationCard() {
         SurveyHomeHpsebl home = survey(0, SurveyHomeHpsebl.class);
-        addMeterWithFamily(home);
+        addMeterWithFamily(home, "100012345678");
         assertEquals("click", module(home, 1).getLogo());
         String survey = home.surveyObjectHPSEBL.getJson();
         assertTrue(survey, survey.contains("\"rationCardNumber\":\"HP0000000000001\"") && survey.contains("\"meterInNameOfAadhaar\":\"" + RAM_LAL + "\""));
@@ -327,11 +351,12 @@ public class HpseblJobsTest {
         gv.getAdapter().getView(2, null, gv).performClick();
         assertEquals("Please add the Details of Each Meter first.", dialogText());
 
-        addMeterWithFamily(home);
+        addMeterWithFamily(home, "100012345678", "100012345679"); // two meters of one family
         ekyc(home, "Ram Lal Sharma", RAM_LAL, "Ram Lal Sharma");
         assertTrue(home.surveyObjectHPSEBL.getJson().contains("\"name\":\"Ram Lal Sharma\""));
 
         HPSEBLConsent consent = tile(home, 2, HPSEBLConsent.class);
+        assertEquals(3, listed(consent));
         pick(consent, R.id.family_list, "Ram Lal Sharma");
         consent.findViewById(R.id.verify).performClick();
         assertEquals("Please enter Relative Name", dialogText());
@@ -356,8 +381,9 @@ public class HpseblJobsTest {
         assertEquals("Survey of 1 Meter(s) saved with id " + saved.get("id").asText(), dialogText());
         assertEquals("Theog Bazar", saved.at("/buildingPremisesDetails/wardUrban").asText());
         assertEquals("100012345678", saved.at("/meterDetails/0/consumerId").asText());
-        assertEquals(RAM_LAL, saved.at("/AadhaarDetails/aadhaarNumber").asText());
-        assertTrue(saved.get("files").size() >= 2);
+        assertEquals(SITA_DEVI, saved.at("/AadhaarDetails/aadhaarNumber").asText());
+        assertTrue(saved.get("consent").asText().contains("name='Sita Devi'"));
+        assertEquals(1, saved.get("files").size());
 
         BuildingMeterDetails again = tile(home, 1, BuildingMeterDetails.class);
         type(again, R.id.consumer_id, "100012345678");
@@ -401,5 +427,29 @@ public class HpseblJobsTest {
         assertEquals("Hotel Snow View", saved.at("/hotelPremisesDetails/hotel_name").asText());
         assertEquals("Ration Card Not Available", saved.at("/meterDetails/0/familySearch").asText());
         assertEquals("Sita Devi", saved.at("/AadhaarDetails/name").asText());
+    }
+
+    // ---- ParivarSearchHPSEBL (started by intent: no screen starts it) ----
+
+    @Test
+    public void parivarSearchFindsAFamilyByMemberNameAndReturnsIt() {
+        ParivarSearchHPSEBL search = Robolectric.buildActivity(ParivarSearchHPSEBL.class, new Intent().putExtra("module_id", "3")).setup().get();
+        pick(search, R.id.parivar_yes_no, "Yes");
+        pick(search, R.id.himparivar_yes_no, "No");
+        pick(search, R.id.district, "Shimla");
+        pick(search, R.id.block, "Mashobra");
+        pick(search, R.id.panchayat, "Dhalli");
+        pick(search, R.id.village, "Shanan");
+        type(search, R.id.enter_name, "Kamal");
+        search.findViewById(R.id.search).performClick();
+        waitForDialog("1 Families found.");
+        pick(search, R.id.family_name_with_himparivar_id, "12102001");
+        addFamily();
+        assertEquals("One Family Added with 3 members. HimParivar ID of the Family is:- 12102001", text(search, R.id.data_view_family_ration));
+        search.findViewById(R.id.proceed).performClick();
+        HimFamilyId found = (HimFamilyId) shadowOf(search).getResultIntent().getSerializableExtra("HimFamilyId");
+        assertEquals("12102001", found.getHimParivarId());
+        assertEquals("HP0000000000002", found.getFamilyDetailsHPSEBLRation().getRationFarmily().getRationCardNumber());
+        assertEquals("Kamal Thakur", found.getFamilyDetailsHPSEBLRation().getSelectedMember().getMemberName());
     }
 }

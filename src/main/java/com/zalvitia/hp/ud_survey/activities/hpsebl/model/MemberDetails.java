@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.hpsebl.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class MemberDetails implements Serializable {
 
@@ -174,6 +175,20 @@ public class MemberDetails implements Serializable {
 
     public void setEkycStatus(boolean ekycStatus) {
         this.ekycStatus = ekycStatus;
+    }
+
+    /** The same member: the same name and Aadhaar number (the family's members come once for each of its meters). */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        MemberDetails that = (MemberDetails) o;
+        return Objects.equals(memberName, that.memberName) && Objects.equals(aadhaarNumber, that.aadhaarNumber);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(memberName, aadhaarNumber);
     }
 
     @Override

@@ -94,7 +94,7 @@ public abstract class ModulesGridAdapter extends BaseAdapter {
     }
 
     protected int drawable(String name) {
-        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return name == null ? 0 : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
     protected abstract void open(ModulesPojo module);
