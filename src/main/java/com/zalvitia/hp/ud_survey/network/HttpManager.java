@@ -129,7 +129,7 @@ public class HttpManager {
             for (String part : new String[]{data.getParam(), data.getSecondParam(), data.getThirdParam(), data.getFourthParam()}) {
                 address += body == null && part != null ? part : "";
             }
-            URL url = new URL(resolve(body == null ? query(withMasters(address, data), data) : address));
+            URL url = new URL(ascii(resolve(body == null ? query(withMasters(address, data), data) : address)));
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
             conn.setConnectTimeout(TIMEOUT);
@@ -221,6 +221,15 @@ public class HttpManager {
             } catch (Exception e) {
                 throw new IOException("Not encrypted: " + field[0], e);
             }
+        }
+        return url.toString();
+    }
+
+    /** The address with each character outside ASCII percent-encoded as UTF-8, as Android's HttpURLConnection sends it. */
+    private static String ascii(String address) {
+        StringBuilder url = new StringBuilder();
+        for (byte b : address.getBytes(StandardCharsets.UTF_8)) {
+            url.append(b >= 0 ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
         }
         return url.toString();
     }

@@ -440,7 +440,7 @@ public class HpseblJobsTest {
         pick(search, R.id.block, "Mashobra");
         pick(search, R.id.panchayat, "Dhalli");
         pick(search, R.id.village, "Shanan");
-        type(search, R.id.enter_name, "Kamal");
+        type(search, R.id.enter_name, "आशा");
         search.findViewById(R.id.search).performClick();
         waitForDialog("1 Families found.");
         pick(search, R.id.family_name_with_himparivar_id, "12102001");
