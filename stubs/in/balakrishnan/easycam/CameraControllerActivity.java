@@ -1,5 +1,5 @@
 // Stand-in for in.balakrishnan.easycam.CameraControllerActivity (EasyCam camera screen): there is no camera
-// here, so each session "takes" one photo, a blank placeholder PNG written into the bucket's folder under the
+// here, so each session "takes" one photo, a placeholder PNG (one solid 96x96 square) written into the bucket's folder under the
 // app's files dir, and returns the bucket's photo paths (at most max_photo) in "resultData" with RESULT_OK.
 package in.balakrishnan.easycam;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class CameraControllerActivity extends Activity {
 
-    private static final String BLANK_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAAAAADhZOFXAAAADklEQVR4XmP4DwUMlDEA98A/wc+PQEwAAAAASUVORK5CYII=";
+    private static final String BLANK_PNG = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAIAAABt+uBvAAAAjklEQVR42u3QIREAAAgEsO+vCIEmIw2QqN0twVI9HKJAkCBBggQJEiQIQYIECRIkSJAgBAkSJEiQIEGCECRIkCBBggQJEoQgQYIECRIkSBCCBAkSJEiQIEEIEiRIkCBBggQJQpAgQYIECRIkCEGCBAkSJEiQIAQJEiRIkCBBggQhSJAgQYIECRKEIEGC/iz2KMvutAiHCgAAAABJRU5ErkJggg==";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,5 @@
 // Stand-in for com.kushkumardhawan.filepicker.activity.FilePickerActivity (the maker's file picker screen):
-// there is no gallery here, so it "picks" one image, a blank placeholder PNG it writes into the app's cache
+// there is no gallery here, so it "picks" one image, a placeholder PNG (one solid 96x96 square) it writes into the app's cache
 // dir, and returns it in "MEDIA_FILES" with RESULT_OK; with images not shown (the "CONFIGS" extra) or
 // maxSelection 0 nothing is picked and the list is empty.
 package com.kushkumardhawan.filepicker.activity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class FilePickerActivity extends Activity {
 
-    private static final String BLANK_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAAAAADhZOFXAAAADklEQVR4XmP4DwUMlDEA98A/wc+PQEwAAAAASUVORK5CYII=";
+    private static final String BLANK_PNG = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAIAAABt+uBvAAAAjklEQVR42u3QIREAAAgEsO+vCIEmIw2QqN0twVI9HKJAkCBBggQJEiQIQYIECRIkSJAgBAkSJEiQIEGCECRIkCBBggQJEoQgQYIECRIkSBCCBAkSJEiQIEEIEiRIkCBBggQJQpAgQYIECRIkCEGCBAkSJEiQIAQJEiRIkCBBggQhSJAgQYIECRKEIEGC/iz2KMvutAiHCgAAAABJRU5ErkJggg==";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

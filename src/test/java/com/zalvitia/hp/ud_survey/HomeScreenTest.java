@@ -3,7 +3,9 @@ package com.zalvitia.hp.ud_survey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -21,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 public class HomeScreenTest {
 
     @Test
-    public void launcherShowsTheFourteenModuleTilesInOrder() {
+    public void launcherShowsTheFourteenModuleTilesInOrderWithTheirLogos() {
         SurveyDepartmentSelection home = Robolectric.buildActivity(SurveyDepartmentSelection.class).setup().get();
         GridView grid = home.findViewById(R.id.gv);
         String[] expected = {
@@ -32,8 +34,9 @@ public class HomeScreenTest {
                 "Animal Husbandary", "Natural Farming", "Asset Mapping", "HP MilkFed Survey", "ABHA"};
         assertEquals(expected.length, grid.getAdapter().getCount());
         for (int i = 0; i < expected.length; i++) {
-            TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.textView01);
-            assertEquals(expected[i], name.getText().toString());
+            View tile = grid.getAdapter().getView(i, null, grid);
+            assertEquals(expected[i], ((TextView) tile.findViewById(R.id.textView01)).getText().toString());
+            assertTrue(((ImageView) tile.findViewById(R.id.imageView1)).getDrawable().getIntrinsicWidth() > 1);
         }
     }
 
