@@ -17,7 +17,7 @@ import java.util.List;
 
 public class CameraControllerActivity extends Activity {
 
-    private static final String BLANK_PNG = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAIAAABt+uBvAAAAjklEQVR42u3QIREAAAgEsO+vCIEmIw2QqN0twVI9HKJAkCBBggQJEiQIQYIECRIkSJAgBAkSJEiQIEGCECRIkCBBggQJEoQgQYIECRIkSBCCBAkSJEiQIEEIEiRIkCBBggQJQpAgQYIECRIkCEGCBAkSJEiQIAQJEiRIkCBBggQhSJAgQYIECRKEIEGC/iz2KMvutAiHCgAAAABJRU5ErkJggg==";
+    private static final String PLACEHOLDER_PNG = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAIAAABt+uBvAAAAjklEQVR42u3QIREAAAgEsO+vCIEmIw2QqN0twVI9HKJAkCBBggQJEiQIQYIECRIkSJAgBAkSJEiQIEGCECRIkCBBggQJEoQgQYIECRIkSBCCBAkSJEiQIEEIEiRIkCBBggQJQpAgQYIECRIkCEGCBAkSJEiQIAQJEiRIkCBBggQhSJAgQYIECRKEIEGC/iz2KMvutAiHCgAAAABJRU5ErkJggg==";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class CameraControllerActivity extends Activity {
         try {
             bucket.mkdirs();
             FileOutputStream out = new FileOutputStream(new File(bucket, "IMG_" + System.currentTimeMillis() + ".png"));
-            out.write(Base64.decode(BLANK_PNG, Base64.DEFAULT));
+            out.write(Base64.decode(PLACEHOLDER_PNG, Base64.DEFAULT));
             out.close();
         } catch (IOException e) {
             setResult(RESULT_CANCELED);

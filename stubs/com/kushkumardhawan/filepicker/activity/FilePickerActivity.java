@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class FilePickerActivity extends Activity {
 
-    private static final String BLANK_PNG = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAIAAABt+uBvAAAAjklEQVR42u3QIREAAAgEsO+vCIEmIw2QqN0twVI9HKJAkCBBggQJEiQIQYIECRIkSJAgBAkSJEiQIEGCECRIkCBBggQJEoQgQYIECRIkSBCCBAkSJEiQIEEIEiRIkCBBggQJQpAgQYIECRIkCEGCBAkSJEiQIAQJEiRIkCBBggQhSJAgQYIECRKEIEGC/iz2KMvutAiHCgAAAABJRU5ErkJggg==";
+    private static final String PLACEHOLDER_PNG = "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAIAAABt+uBvAAAAjklEQVR42u3QIREAAAgEsO+vCIEmIw2QqN0twVI9HKJAkCBBggQJEiQIQYIECRIkSJAgBAkSJEiQIEGCECRIkCBBggQJEoQgQYIECRIkSBCCBAkSJEiQIEEIEiRIkCBBggQJQpAgQYIECRIkCEGCBAkSJEiQIAQJEiRIkCBBggQhSJAgQYIECRKEIEGC/iz2KMvutAiHCgAAAABJRU5ErkJggg==";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class FilePickerActivity extends Activity {
             try {
                 file.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(Base64.decode(BLANK_PNG, Base64.DEFAULT));
+                out.write(Base64.decode(PLACEHOLDER_PNG, Base64.DEFAULT));
                 out.close();
                 picked.add(new MediaFile(file.getAbsolutePath()));
             } catch (IOException e) {
