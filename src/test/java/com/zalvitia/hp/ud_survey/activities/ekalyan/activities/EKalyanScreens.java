@@ -98,10 +98,7 @@ final class EKalyanScreens {
     /** Answers the caller with what the screen it started for a result finished with. */
     static void answer(Activity caller, Activity screen) {
         assertTrue(screen.isFinishing());
-        Intent request;
-        do { // the screens started without a result (login -> main) are in the same list: skip them
-            request = shadowOf(caller).getNextStartedActivityForResult().intent;
-        } while (request.getComponent() == null || !screen.getClass().getName().equals(request.getComponent().getClassName()));
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
         shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         TestServer.waitUntil(() -> true);
     }
