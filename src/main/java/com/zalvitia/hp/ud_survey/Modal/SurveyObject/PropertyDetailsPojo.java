@@ -102,7 +102,7 @@ public class PropertyDetailsPojo implements Serializable {
             jsonPrty.put("water_connection_number",water_number );
             jsonPrty.put("parivar_register_name_retain",registerName );
             JSONArray jsonArray = new JSONArray();
-            for (LandRecord landRecord : propertyDetailsRural){
+            if (propertyDetailsRural != null) for (LandRecord landRecord : propertyDetailsRural){
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("districtCode",landRecord.getDistrictCode() );
                 jsonObject.put("districtName",landRecord.getDistrictName() );
@@ -115,7 +115,7 @@ public class PropertyDetailsPojo implements Serializable {
                 jsonObject.put("subCaste",landRecord.getSubCaste() );
                 jsonObject.put("familyNumber",landRecord.getFamilyNumber() );
                 jsonObject.put("ownerCode",landRecord.getOwnerCode() );
-                jsonObject.put("kewatNo",landRecord.getKhasraNo() );
+                jsonObject.put("kewatNo",landRecord.getKewatNo() );
                 jsonObject.put("jamabandiYear",landRecord.getJamabandiYear() );
                 jsonObject.put("pdfDownload",landRecord.getPdfDownload() );
                 jsonObject.put("kangnoLand",landRecord.getKangnoLand() );

@@ -257,6 +257,7 @@ public class UrbanSurveyTest {
         answer(home, property);
         assertEquals("Owned", home.surveyObject.getPropertyDetails().getPropertyType());
         assertEquals("मोहन सिंह", home.surveyObject.getPropertyDetails().getPropertyDetailsRural().get(0).getFullName());
+        assertTrue(home.surveyObject.getPropertyDetails().jsonProperty().contains("\"kewatNo\":\"19\""));
     }
 
     @Test
