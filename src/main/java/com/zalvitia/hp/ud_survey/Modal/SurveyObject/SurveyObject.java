@@ -101,7 +101,7 @@ public class SurveyObject implements Serializable{
                 jsonPrty.put("water_connection_number",propertyDetails.getWater_number() );
                 jsonPrty.put("parivar_register_name_retain",propertyDetails.getRegisterName() );
                 JSONArray jsonArray = new JSONArray();
-                for (LandRecord landRecord : propertyDetails.getPropertyDetailsRural()){
+                if (propertyDetails.getPropertyDetailsRural() != null) for (LandRecord landRecord : propertyDetails.getPropertyDetailsRural()){
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("districtCode",landRecord.getDistrictCode() );
                     jsonObject.put("districtName",landRecord.getDistrictName() );
@@ -114,7 +114,7 @@ public class SurveyObject implements Serializable{
                     jsonObject.put("subCaste",landRecord.getSubCaste() );
                     jsonObject.put("familyNumber",landRecord.getFamilyNumber() );
                     jsonObject.put("ownerCode",landRecord.getOwnerCode() );
-                    jsonObject.put("kewatNo",landRecord.getKhasraNo() );
+                    jsonObject.put("kewatNo",landRecord.getKewatNo() );
                     jsonObject.put("jamabandiYear",landRecord.getJamabandiYear() );
                     jsonObject.put("pdfDownload",landRecord.getPdfDownload() );
                     jsonObject.put("kangnoLand",landRecord.getKangnoLand() );
