@@ -25,10 +25,9 @@ public class Utils {
         return "UKC:" + timestamp;
     }
 
-    /** The PidOptions XML for an eKYC face capture; wadh = Base64(SHA-256(eKYC options)), BouncyCastle when added. */
+    /** The PidOptions XML for an eKYC face capture; wadh = Base64(SHA-256(eKYC options)). */
     public static String createPidOptionForAuth(String txn) throws NoSuchAlgorithmException, NoSuchProviderException {
-        MessageDigest digest = Security.getProvider("BC") != null
-                ? MessageDigest.getInstance("SHA-256", "BC") : MessageDigest.getInstance("SHA-256");
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
         String wadh = Base64.encodeToString(digest.digest(WADH_INPUT.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         return "<PidOptions ver=\"1.0\" env=\"P\">"
                 + "<Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\" format=\"\" pidVer=\"2.0\""
