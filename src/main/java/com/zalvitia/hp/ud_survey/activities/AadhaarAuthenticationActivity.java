@@ -230,10 +230,10 @@ public class AadhaarAuthenticationActivity extends AppCompatActivity implements 
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     CD.showeKYCData(AadhaarAuthenticationActivity.this,rationCards,kycResData,tag);
                 } else {
                     CD.showDialog(AadhaarAuthenticationActivity.this,"E-KYC Noy Successfully completed. Please Retry");
+                    kycResData = null;
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
