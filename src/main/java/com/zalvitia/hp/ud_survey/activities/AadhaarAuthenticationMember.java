@@ -220,10 +220,10 @@ public class AadhaarAuthenticationMember extends AppCompatActivity implements Au
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     CD.showeKYCDataMember(AadhaarAuthenticationMember.this,kycResData,tag);
                 } else {
                     CD.showDialog(AadhaarAuthenticationMember.this,"E-KYC Noy Successfully completed. Please Retry");
+                    kycResData = null;
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";

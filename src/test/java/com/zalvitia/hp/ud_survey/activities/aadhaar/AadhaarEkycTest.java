@@ -155,5 +155,8 @@ public class AadhaarEkycTest {
         String otp = "000000".equals(server.lastSms(RAM)) ? "111111" : "000000";
         otpEkyc(screen, RAM, otp);
         assertEquals("E-KYC Not Successfully completed. Please Retry", shown(R.id.dialog_result));
+        click(screen, R.id.verify);
+        assertEquals("eKYC of the Beneficiary not Completed", shown(R.id.dialog_result));
+        assertEquals(null, shadowOf(screen).getResultIntent());
     }
 }
