@@ -445,8 +445,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
                 aadhaar.setText(aadhaarnumber_);
                 aadhaar.setEnabled(false);
                 aadhaar.setTextColor(Color.GREEN);
-                System.out.println(aadhaarnumber_);
-                System.out.println(kycResData);
+                System.out.println("eKYC data received");
                 System.out.println(tag_);
                 authentication.setVisibility(View.GONE);
 
@@ -484,7 +483,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
             }
             else
             {
-                CD.showDialog(this, pojo.getMessage());
+                CD.showDialog(this, result.getResponse());
             }
         }
 
@@ -516,7 +515,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
             }
             else
             {
-                CD.showDialog(this, pojo.getMessage());
+                CD.showDialog(this, result.getResponse());
             }
 
         }
@@ -551,7 +550,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
             }
             else
             {
-                CD.showDialog(this, pojo.getMessage());
+                CD.showDialog(this, result.getResponse());
             }
 
         }
@@ -583,7 +582,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
             }
             else
             {
-                CD.showDialog(this, pojo.getMessage());
+                CD.showDialog(this, result.getResponse());
             }
         }
     }
