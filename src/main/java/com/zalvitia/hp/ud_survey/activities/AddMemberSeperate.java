@@ -345,15 +345,14 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
                                                     rationCardObject.setMobileNumber("");
                                                 }
                                                 rationCardObject.setHimParivarId(familyData.getHimParivarId());
-                                                System.out.println(rationCardObject.toString());
-                                                System.out.println(rationCardObject.jsonMember());
+
                                                 if (AppStatus.getInstance(AddMemberSeperate.this).isOnline()) {
                                                     UploadObject object_ = new UploadObject();
                                                     object_.setUrl("https://survey.example/urban-dept-api");
                                                     object_.setTasktype(TaskType.SAVE_MEMBER);
                                                     object_.setMethordName("/saveMember");
                                                     object_.setParam(rationCardObject.jsonMember());
-                                                    Log.e("Data",rationCardObject.jsonMember());
+                                                    Log.e("Data", "Saving member");
                                                     new GenericAsyncPostObject(AddMemberSeperate.this, AddMemberSeperate.this , TaskType.SAVE_MEMBER).execute(object_);
                                                 } else {
                                                     CD.showDialog(AddMemberSeperate.this, "Please Connect to Internet and try again.");
@@ -397,8 +396,6 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
                 aadhaar.setText(aadhaarnumber_);
                 aadhaar.setEnabled(false);
                 aadhaar.setTextColor(Color.GREEN);
-                System.out.println(aadhaarnumber_);
-                System.out.println(kycResData);
                 System.out.println(tag_);
 
                 authentication.setVisibility(View.GONE);
