@@ -609,7 +609,7 @@ public class DynamicLayoutForms extends AppCompatActivity implements AsyncTaskLi
 
                                 System.out.println("Member Name: " + memberName);
                                 System.out.println("Aadhaar Number: " + aadhaarNumber);
-                                if (aadhaarNumber.isEmpty()) {
+                                if (aadhaarNumber.isEmpty() || aadhaarNumber.length() != 12) {
                                     hasEmptyValue = true;
                                     editText.setError("Aadhaar Number cannot be empty");
                                 } else {
@@ -1014,7 +1014,7 @@ public class DynamicLayoutForms extends AppCompatActivity implements AsyncTaskLi
                                         hasEmptyValue = true;
                                         break outerLoop;
                                     } else if (selectedRelativeName.equalsIgnoreCase(Econstants.NotInList)) {
-                                        if (enteredRelativeName.isEmpty()) {
+                                        if (enteredRelativeName.isEmpty() || selectedItem_relations.getId() == 0) {
                                             hasEmptyValue = true;
                                             break outerLoop;
                                         } else {
