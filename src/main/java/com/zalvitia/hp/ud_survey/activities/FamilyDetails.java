@@ -539,7 +539,7 @@ public class FamilyDetails extends LocationBaseActivity implements
 				}
 
 			} else {
-				CD.showDialog(FamilyDetails.this, response.getMessage());
+				CD.showDialog(FamilyDetails.this, result.getResponse());
 			}
 		} else if (TaskType.GET_RELIGIONS == tasktype) {
 			SuccessResponse response = null;
@@ -566,7 +566,7 @@ public class FamilyDetails extends LocationBaseActivity implements
 				}
 
 			} else {
-				CD.showDialog(FamilyDetails.this, response.getMessage());
+				CD.showDialog(FamilyDetails.this, result.getResponse());
 			}
 		} else if (TaskType.GET_SOCAIL_CATEGORIES == tasktype) {
 			SuccessResponse response = null;
@@ -594,7 +594,7 @@ public class FamilyDetails extends LocationBaseActivity implements
 				}
 
 			} else {
-				CD.showDialog(FamilyDetails.this, response.getMessage());
+				CD.showDialog(FamilyDetails.this, result.getResponse());
 			}
 		} else if (TaskType.GET_Residential_Status == tasktype) {
 			SuccessResponse response = null;
@@ -621,7 +621,7 @@ public class FamilyDetails extends LocationBaseActivity implements
 				}
 
 			} else {
-				CD.showDialog(FamilyDetails.this, response.getMessage());
+				CD.showDialog(FamilyDetails.this, result.getResponse());
 			}
 		}
 	}
