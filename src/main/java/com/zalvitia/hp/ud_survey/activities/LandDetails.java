@@ -30,6 +30,7 @@ public class LandDetails extends AppCompatActivity {
             System.out.println(myObject.toString());
         } else {
             CD.showDialog(LandDetails.this,"Data Empty");
+            return;
         }
         add = findViewById(R.id.add);
         back = findViewById(R.id.back);
