@@ -56,7 +56,7 @@ public class MemberAdd extends AppCompatActivity implements AsyncTaskListenerObj
 
                     if (AppStatus.getInstance(MemberAdd.this).isOnline()) {
                         final UploadObject uploadingObject = new UploadObject();
-                        uploadingObject.setUrl("http://family-services.example/urban-dept-api");
+                        uploadingObject.setUrl("https://family-services.example/urban-dept-api");
                         uploadingObject.setMethordName("/familySummary");
                         uploadingObject.setTasktype(TaskType.FAMILY_SUMMARY);
                         uploadingObject.setParam(searchObject.jsonSearch().toString());
