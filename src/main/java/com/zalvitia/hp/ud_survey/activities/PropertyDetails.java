@@ -126,11 +126,11 @@ public class PropertyDetails extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if ((Global_PropertyId !=null)&&(!Global_PropertyId.isEmpty())){
-                    if (Global_PropertyId.equalsIgnoreCase("1")){
+                    if (Global_PropertyId.equalsIgnoreCase("1") || Global_PropertyId.equalsIgnoreCase("3")){
                         if ((rent_given_to.getText().toString() !=null) && (!rent_given_to.getText().toString().isEmpty())){
                             if ((property_id.getText().toString() !=null) && (!property_id.getText().toString().isEmpty())){
                                 PropertyDetailsPojo propertyDetailsPojo = new PropertyDetailsPojo();
-                                propertyDetailsPojo.setPropertyType("Rented");
+                                propertyDetailsPojo.setPropertyType(Global_PropertyName);
                                 propertyDetailsPojo.setPropertyID(property_id.getText().toString());
                                 propertyDetailsPojo.setRentGivenTo(rent_given_to.getText().toString());
                                 propertyDetailsPojo.setElectricity_number(electricity.getText().toString().trim());
