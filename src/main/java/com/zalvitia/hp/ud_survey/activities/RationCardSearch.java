@@ -98,7 +98,7 @@ public class RationCardSearch extends AppCompatActivity implements AsyncTaskList
                     try {
                         if (AppStatus.getInstance(RationCardSearch.this).isOnline()) {
                             UploadObject u = new UploadObject();
-                            u.setUrl("http://registry-api.example/urban-dept-api");
+                            u.setUrl("https://registry-api.example/urban-dept-api");
                             u.setMethordName("/fetch-ration-details?rationCardNo=");
                             u.setTasktype(TaskType.GET_RATION_CARD_DETAILS);
                             u.setParam(rationcard.getText().toString());
