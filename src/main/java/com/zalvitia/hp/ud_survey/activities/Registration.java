@@ -185,7 +185,7 @@ public class Registration extends AppCompatActivity implements AsyncTaskListener
 
                     if (AppStatus.getInstance(Registration.this).isOnline()) {
                         UploadObject u = new UploadObject();
-                        u.setUrl("http://registry-api.example/urban-dept-api");
+                        u.setUrl("https://registry-api.example/urban-dept-api");
                         u.setMethordName("/login");
                         u.setTasktype(TaskType.LOGIN);
                         Log.e("Username:- ", username.getText().toString());
