@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.zalvitia.hp.ud_survey.Adapter.HomeGridViewInnerAdapter;
 import com.zalvitia.hp.ud_survey.Modal.ModulesPojo;
@@ -189,7 +190,7 @@ public class SurveyHome extends AppCompatActivity implements AsyncTaskListenerOb
                         Log.e("Data From Dialog", data.toString());
                         UploadObject uploadObject = new UploadObject();
 
-                        uploadObject.setUrl("http://services.example/urban-dept-api");
+                        uploadObject.setUrl("https://services.example/urban-dept-api");
                         uploadObject.setTasktype(TaskType.SAVE_FAMILY);
                         uploadObject.setMethordName("/saveFamily");
                         uploadObject.setParam(data);
@@ -279,7 +280,7 @@ public class SurveyHome extends AppCompatActivity implements AsyncTaskListenerOb
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("surveyObject");
-        registerReceiver(mReceiver, filter);
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
