@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.zalvitia.hp.ud_survey.Adapter.HomeGridViewInnerTwoAdapter;
 import com.zalvitia.hp.ud_survey.Modal.ModulesPojo;
@@ -125,7 +126,7 @@ public class SurveyWithoutRation extends AppCompatActivity implements AsyncTaskL
                         Log.e("Data From Dialog", data.toString());
 
                         UploadObject object = new UploadObject();
-                        object.setUrl("http://survey-services.example/urban-dept-api");
+                        object.setUrl("https://survey-services.example/urban-dept-api");
                         object.setTasktype(TaskType.SAVE_FAMILY);
                         object.setMethordName("/saveFamily");
                         object.setParam(data);
@@ -206,7 +207,7 @@ public class SurveyWithoutRation extends AppCompatActivity implements AsyncTaskL
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(mReceiver, new IntentFilter("surveyObject"));
+        ContextCompat.registerReceiver(this, mReceiver, new IntentFilter("surveyObject"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
