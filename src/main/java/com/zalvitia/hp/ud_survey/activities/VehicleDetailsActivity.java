@@ -249,7 +249,9 @@ public class VehicleDetailsActivity extends AppCompatActivity implements AsyncTa
         district.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
+                DistrictPojo districtPojo = districts.get(position);
+                Global_district_id = districtPojo.getDistrictId();
+                globalDistrictName = districtPojo.getDistrictName();
             }
 
             @Override
@@ -526,6 +528,10 @@ public class VehicleDetailsActivity extends AppCompatActivity implements AsyncTa
                             districts.add(districtPojo);
                         }
 
+                        adapter_district = new GenericAdapter(VehicleDetailsActivity.this,
+                                android.R.layout.simple_spinner_item,
+                                districts);
+                        district.setAdapter(adapter_district);
                     } else {
                         CD.showDialog(VehicleDetailsActivity.this, successResponse.getMessage());
                     }
