@@ -86,7 +86,7 @@ public class AadhaarAuthenticationActivity extends AppCompatActivity implements 
         rationCards = (List<RationCardObject>) intent.getSerializableExtra("rationcards");
         tag = intent.getStringExtra("tag");
         System.out.println("Tag" + tag);
-        System.out.println("Ration Card List" + rationCards.toString());
+        System.out.println("Ration Card List" + rationCards.size());
 
         name = (EditText) findViewById(R.id.name);
         name.setText(tag);
@@ -346,7 +346,7 @@ public class AadhaarAuthenticationActivity extends AppCompatActivity implements 
 
     @Override
     public void onTaskCompleted(AuthObjectReturn object, TaskType taskType) throws JSONException {
-        System.out.println(object.toString());
+        System.out.println(taskType);
         if (TaskType.PERFORM_AUTHENTICATION_GET_OTP == taskType) {
             if (object.getResponseCode().equalsIgnoreCase("200") && object.getResponse() != null && !object.getResponse().isEmpty()) {
                 AuthResponse authResponse = JsonParse.getauthResp(object.getResponse());
@@ -374,14 +374,14 @@ public class AadhaarAuthenticationActivity extends AppCompatActivity implements 
         if (TaskType.PERFORM_AUTHENTICATION_GET_KYC == taskType) {
             if (object.getResponseCode().equalsIgnoreCase("200") && object.getResponse() != null && !object.getResponse().isEmpty()) {
                 AuthResponse authResponse = JsonParse.getauthResp(object.getResponse());
-                System.out.println(authResponse);
+                System.out.println(object.getResponseCode());
                  kycResData = Econstants.parseKYCResponse(authResponse.getRESPONSE());
                 if (kycResData.getRet().equalsIgnoreCase("Y")) {
                     CD.showDialog(AadhaarAuthenticationActivity.this, "E-KYC Successfully completed");
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
+                    System.out.println(kycResData.getRet());
 
 
 
@@ -391,6 +391,7 @@ public class AadhaarAuthenticationActivity extends AppCompatActivity implements 
 
 
                 } else {
+                    kycResData = null;
                     CD.showDialog(AadhaarAuthenticationActivity.this, "E-KYC Noy Successfully completed. Please Retry");
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
