@@ -206,7 +206,6 @@ public class AadhaarAuthenticationMember extends AppCompatActivity implements Au
 
     @Override
     public void onTaskCompleted(AuthObjectReturn Object, TaskType taskType) throws JSONException {
-        System.out.println(Object.toString());
         if (TaskType.PERFORM_AUTHENTICATION_GET_OTP == taskType) {
             if (Object.getResponseCode().equalsIgnoreCase("200") && (Object.getResponse() != null && !Object.getResponse().isEmpty())) {
                 AuthResponse authResponse = JsonParse.getauthResp(Object.getResponse());
@@ -233,7 +232,6 @@ public class AadhaarAuthenticationMember extends AppCompatActivity implements Au
             if (Object.getResponseCode().equalsIgnoreCase("200") && (Object.getResponse() != null && !Object.getResponse().isEmpty())) {
 
                 AuthResponse authResponse = JsonParse.getauthResp(Object.getResponse());
-                System.out.println(authResponse);
                 kycResData = Econstants.parseKYCResponse(authResponse.getRESPONSE());
                 if(kycResData.getRet().equalsIgnoreCase("Y")){
 
@@ -242,11 +240,11 @@ public class AadhaarAuthenticationMember extends AppCompatActivity implements Au
                     enter_otp_.setText("");
                     Global_transactionId="";
 
-                    System.out.println(kycResData.getUidData().getPht());
                     CD.showeKYCDataMember(AadhaarAuthenticationMember.this , kycResData, tag);
 
                 }
                 else{
+                    kycResData = null;
                     CD.showDialog(AadhaarAuthenticationMember.this, "E-KYC Not Successfully completed. Please Retry");
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
