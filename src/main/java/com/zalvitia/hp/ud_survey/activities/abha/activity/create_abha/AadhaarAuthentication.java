@@ -117,7 +117,6 @@ public class AadhaarAuthentication extends AppCompatActivity  implements AsyncTa
                         return;
                     }
 
-                    System.out.println("Mobile: " + mobile);
                     mobile_ = mobile;
                     try{
                         String encryptOtp = AbhaCrypto.encrypt(otp,TokenPojo.getInstance().getPublicKey(),TokenPojo.getInstance().getMethrdAlgo());
@@ -243,7 +242,6 @@ public class AadhaarAuthentication extends AppCompatActivity  implements AsyncTa
     @Override
     public void onTaskCompleted(ResponsePojoGet result, TaskType taskType) throws Exception {
         if (TaskType.ABHA_GET_OTP == taskType) {
-            System.out.println(result.toString());
             if (result.getResponseCode().equalsIgnoreCase(String.valueOf(200))) {
                 SuccessResponse successResponse = JsonParseAbha.getSuccessResponseAbha(result.getResponse());
                 if (successResponse.getStatus().equalsIgnoreCase("OK")) {
@@ -256,7 +254,6 @@ public class AadhaarAuthentication extends AppCompatActivity  implements AsyncTa
 
                             TokenPojo.getInstance().setTransactionId(otpResponse.getTxnId());
 
-                            System.out.println("TxnId: " + TokenPojo.getInstance().getTransactionId());
                             System.out.println("Timestamp: " + otpResponse.getTimestamp());
                             tvOtpInfo.setText(formatOtpMessage(otpResponse.getMessage()));
                             startTimer();
@@ -294,12 +291,11 @@ public class AadhaarAuthentication extends AppCompatActivity  implements AsyncTa
             }
         } else if (TaskType.ABHA_CREATE == taskType) {
             Intent intent1 = getIntent();
-            System.out.println(result.toString());
             if(result.getResponseCode().equalsIgnoreCase(String.valueOf(200))){
                 SuccessResponse successResponse = JsonParseAbha.getSuccessResponseAbha(result.getResponse());
                 if(successResponse.getStatus().equalsIgnoreCase("OK")){
-                    Log.e("Response.getData is: ", successResponse.getData());
-                    System.out.println(successResponse.getData());
+                    Log.e("Response.getData is: ", "ABHA create response received");
+                    System.out.println("ABHA create response received");
                     createAbhaResponse = JsonParseAbha.parseCreateAbhaResponse(successResponse.getData());
                     if (createAbhaResponse.getAbhaProfile() != null &&
                             createAbhaResponse.getAbhaProfile().getMobile() != null &&
@@ -327,7 +323,6 @@ public class AadhaarAuthentication extends AppCompatActivity  implements AsyncTa
                         }
                     } else {
 
-                        System.out.println(mobile_);
 
                         serviceCallGetOtpMobileUpdate(mobile_);
                     }
@@ -340,23 +335,24 @@ public class AadhaarAuthentication extends AppCompatActivity  implements AsyncTa
                 CD.showDialog(this,errorMessage);
             }
         } else if (TaskType.ABHA_MOBILE_UPDATE == taskType) {
-            System.out.println(result.toString());
             if(result.getResponseCode().equalsIgnoreCase(String.valueOf(200))){
                 SuccessResponse successResponse = JsonParseAbha.getSuccessResponseAbha(result.getResponse());
                 if(successResponse.getStatus().equalsIgnoreCase("OK")){
                     OTPPojo otpResponse = JsonParseAbha.parseOtp(successResponse.getData());
-                    if(otpResponse.getTxnId() != null && !otpResponse.getTxnId().isEmpty()){
+                    if(otpResponse != null && otpResponse.getTxnId() != null && !otpResponse.getTxnId().isEmpty()){
                         TokenPojo.getInstance().setTransactionId(otpResponse.getTxnId());
-                        System.out.println("TxnId: " + TokenPojo.getInstance().getTransactionId());
                         System.out.println("Timestamp: " + otpResponse.getTimestamp());
 
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                         dialog = new FullScreenOtpDialog(AadhaarAuthentication.this,mobile_,otpResponse.getMessage());
                         dialog.show();
 
                     }else{
-                        String errorMsg = otpResponse.getError();
+                        String errorMsg = otpResponse != null ? otpResponse.getError() : null;
                         if (errorMsg == null || errorMsg.isEmpty()) {errorMsg = "Something went wrong while generating OTP.";}
-                        if (otpResponse.getErrorCode() != null) {errorMsg = otpResponse.getErrorCode() + ": " + errorMsg;}
+                        if (otpResponse != null && otpResponse.getErrorCode() != null) {errorMsg = otpResponse.getErrorCode() + ": " + errorMsg;}
                         CD.showDialog(this, errorMsg);
                     }
                 }else{
@@ -367,19 +363,13 @@ public class AadhaarAuthentication extends AppCompatActivity  implements AsyncTa
                 CD.showDialog(this,errorMessage);
             }
         } else if (TaskType.ABHA_MOBILE_UPDATE_VERIFY == taskType) {
-            System.out.println(result.toString());
             if(String.valueOf(200).equalsIgnoreCase(result.getResponseCode())){
                 SuccessResponse successResponse = JsonParseAbha.getSuccessResponseAbha(result.getResponse());
                 if("OK".equalsIgnoreCase(successResponse.getStatus())){
                     ValidateAbhaOtpResponse res = JsonParseAbha.validateAbhaOtpResponse(successResponse.getData());
                     if(res.isSuccess()){
                         TokenPojo.getInstance().setTransactionId(res.getTxnId());
-                        System.out.println("TxnId: "+ res.getTxnId());
                         System.out.println("Timestamp: "+ res.getTimestamp());
-                        String abha = res.getAccounts().toString();
-                        if(!abha.isEmpty()){
-                            System.out.println("ABHA: " + abha);
-                        }
 
                         if(createAbhaResponse != null){
                             if(createAbhaResponse.isNew()){
