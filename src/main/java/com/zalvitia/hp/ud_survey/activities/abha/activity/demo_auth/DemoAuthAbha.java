@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.abha.activity.demo_auth;
 
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -388,7 +389,11 @@ public class DemoAuthAbha
             } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
                 throw new RuntimeException(e);
             }
-            startActivityForResult(i, CAPTURE_REQ_CODE);
+            try {
+                startActivityForResult(i, CAPTURE_REQ_CODE);
+            } catch (ActivityNotFoundException e) {
+                CD.showDialog(DemoAuthAbha.this, "Face RD app not installed.");
+            }
         });
 
         /* ================= EKYC USING OTP ================= */
@@ -631,7 +636,8 @@ public class DemoAuthAbha
             try {
                 handleCaptureResponse(data.getStringExtra("response"));
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                Log.e("FACE_AUTH", "Capture response error", e);
+                CD.showDialog(DemoAuthAbha.this, "Unable to read face capture response. Please try again.");
             }
         }
     }
