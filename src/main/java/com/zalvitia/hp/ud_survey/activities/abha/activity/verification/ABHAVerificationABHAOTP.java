@@ -169,6 +169,12 @@ public class ABHAVerificationABHAOTP extends AppCompatActivity implements AsyncT
 
             System.out.println(abhaAddressSaved);
 
+            if (TokenPojo.getInstance().getPublicKey() == null) {
+                CD.showDialog(this, "Please wait while the secure key is loaded, then try again.");
+                serviceCallGetOtp();
+                return;
+            }
+
             String encryptedAbhaAddress = AbhaCrypto.encrypt(abhaAddressSaved, TokenPojo.getInstance().getPublicKey(), TokenPojo.getInstance().getMethrdAlgo());
 
             if (AppStatus.getInstance(this).isOnline()) {
@@ -460,8 +466,7 @@ public class ABHAVerificationABHAOTP extends AppCompatActivity implements AsyncT
         }
 
         new AlertDialog.Builder(this)
-                .setTitle("Multiple ABHA Accounts Found")
-                .setMessage("Select the account to proceed with:")
+                .setTitle("Multiple ABHA Accounts Found. Select the account to proceed with:")
                 .setItems(labels, (dialog, which) -> {
                     // Build a narrowed response containing only the selected account
                     AbhaVerificationResponseAadhaarOTPVerify single =
