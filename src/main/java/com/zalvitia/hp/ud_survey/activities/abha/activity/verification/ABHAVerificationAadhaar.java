@@ -154,6 +154,11 @@ public class ABHAVerificationAadhaar  extends AppCompatActivity  implements  Asy
             String finalAbhaAddress = null;
 
             abhaAddress = searchedAddressinfo;
+            if (TokenPojo.getInstance().getPublicKey() == null) {
+                CD.showDialog(this, "Please wait a moment and try again.");
+                serviceCallGetOtp();
+                return;
+            }
             finalAbhaAddress = AbhaCrypto.encrypt(abhaAddress, TokenPojo.getInstance().getPublicKey(), TokenPojo.getInstance().getMethrdAlgo());
         boolean isDataConnected = false;
         if (AppStatus.getInstance(this).isOnline()) {
@@ -434,8 +439,7 @@ public class ABHAVerificationAadhaar  extends AppCompatActivity  implements  Asy
             items[i] = label;
         }
         new AlertDialog.Builder(this)
-            .setTitle("Multiple ABHA Accounts Found")
-            .setMessage("Select the account to proceed with:")
+            .setTitle("Multiple ABHA Accounts Found. Select the account to proceed with:")
             .setItems(items, (dialog, which) -> {
                 AbhaVerificationResponseAadhaarOTPVerify singleAccount = new AbhaVerificationResponseAadhaarOTPVerify();
                 singleAccount.setSuccess(true);
