@@ -143,6 +143,11 @@ public class AadhaarVerification extends AppCompatActivity implements AsyncTaskL
 
     private void serviceCallVerifyAadhaar(String AadhaarNumber) {
         try {
+            if (TokenPojo.getInstance().getPublicKey() == null) {
+                CD.showDialog(AadhaarVerification.this, "Please wait a moment and try again.");
+                serviceCallGetOtp();
+                return;
+            }
 
             String listPasswordEnc = AbhaCrypto.encrypt(AadhaarNumber, TokenPojo.getInstance().getPublicKey(), TokenPojo.getInstance().getMethrdAlgo());
             if (AppStatus.getInstance(this).isOnline()) {
@@ -412,7 +417,6 @@ public class AadhaarVerification extends AppCompatActivity implements AsyncTaskL
 
         new AlertDialog.Builder(this)
                 .setTitle("Multiple ABHA Accounts Found")
-                .setMessage("Select the account to proceed with:")
                 .setItems(labels, (dialog, which) -> {
                     // Build a reduced verify result with only the chosen account
                     AbhaVerificationResponseAadhaarOTPVerify single = new AbhaVerificationResponseAadhaarOTPVerify();
