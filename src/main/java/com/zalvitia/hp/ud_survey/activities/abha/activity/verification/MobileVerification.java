@@ -98,7 +98,6 @@ public class MobileVerification extends AppCompatActivity implements AsyncTaskLi
                 String mobileNumber = etMobileNumber.getText().toString().trim();
                 if (mobileNumber!=null && mobileNumber.length()==10){
                     mobileNumberSaved =mobileNumber;
-                    System.out.println(mobileNumber);
                     serviceCallVerifyMobile(mobileNumber);
                 }else {
                     CD.showDialog(MobileVerification.this,"Please Enter valid 10 Digit Mobile Number");
@@ -169,7 +168,8 @@ public class MobileVerification extends AppCompatActivity implements AsyncTaskLi
                 CD.showDialog(this, "Internet not Available. Please Connect to Internet and try again.");
             }
         }catch (Exception e){
-            throw new RuntimeException(e);
+            CD.showDialog(this, "Unable to send OTP right now. Please try again.");
+            serviceCallGetOtp();
         }
     }
 
@@ -205,7 +205,6 @@ public class MobileVerification extends AppCompatActivity implements AsyncTaskLi
     @Override
     public void onTaskCompleted(ResponsePojoGet result, TaskType taskType) throws Exception {
         if (TaskType.VERIFY_BY_MOBILE_GET_OTP == taskType) {
-            System.out.println(result.toString());
             if (result.getResponseCode().equalsIgnoreCase(String.valueOf(HttpURLConnection.HTTP_OK))) {
                 SuccessResponse mySuccessResponse = JsonParseAbha.getSuccessResponseAbha(result.getResponse());
                 if (mySuccessResponse.getStatus().equalsIgnoreCase("OK")) {
@@ -234,7 +233,6 @@ public class MobileVerification extends AppCompatActivity implements AsyncTaskLi
         }
 
         if (TaskType.VERIFY_BY_MOBILE_VERIFY_OTP == taskType) {
-            System.out.println(result.toString());
             if (result.getResponseCode().equalsIgnoreCase(String.valueOf(HttpURLConnection.HTTP_OK))) {
                 SuccessResponse mySuccessResponse = JsonParseAbha.getSuccessResponseAbha(result.getResponse());
                 if (mySuccessResponse.getStatus().equalsIgnoreCase("OK")) {
