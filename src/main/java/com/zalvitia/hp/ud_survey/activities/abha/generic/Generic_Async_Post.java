@@ -3,6 +3,7 @@ package com.zalvitia.hp.ud_survey.activities.abha.generic;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.zalvitia.hp.ud_survey.activities.abha.interface_.AsyncTaskListenerObject;
 import com.zalvitia.hp.ud_survey.activities.abha.modal.ResponsePojoGet;
@@ -17,6 +18,7 @@ public class Generic_Async_Post extends AsyncTask<UploadObject, Void, ResponsePo
     TaskType taskType;
     ProgressDialog dialog;
     private ProgressDialog mProgressDialog;
+    private Exception error;
 
     public Generic_Async_Post(Context context, AsyncTaskListenerObject taskListener, TaskType taskType) {
         this.context = context;
@@ -91,6 +93,8 @@ public class Generic_Async_Post extends AsyncTask<UploadObject, Void, ResponsePo
             }
 
         } catch (Exception e) {
+            error = e;
+            e.printStackTrace();
         }
         return Data_From_Server;
     }
@@ -99,6 +103,11 @@ public class Generic_Async_Post extends AsyncTask<UploadObject, Void, ResponsePo
     @Override
     protected void onPostExecute(ResponsePojoGet result) {
         super.onPostExecute(result);
+        if (error != null) {
+            dialog.dismiss();
+            Toast.makeText(context, "Unable to connect to server. Please try again.", Toast.LENGTH_LONG).show();
+            return;
+        }
         try {
             taskListener_.onTaskCompleted(result, taskType);
         } catch (Exception e) {
