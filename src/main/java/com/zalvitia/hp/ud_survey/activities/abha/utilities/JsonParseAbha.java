@@ -170,7 +170,6 @@ public class JsonParseAbha {
         if (data == null || data.isEmpty()) {
             throw new IllegalArgumentException("Response data is null or empty");
         }
-        System.out.println(data);
         JSONObject json = new JSONObject(data);
 
         PreferredAddressResponse response = new PreferredAddressResponse();
@@ -254,7 +253,6 @@ public class JsonParseAbha {
         if (data == null || data.isEmpty()) {
             throw new IllegalArgumentException("Response data is null or empty");
         }
-        System.out.println(data);
         JSONObject json = new JSONObject(data);
 
         ValidateAbhaOtpResponse response = new ValidateAbhaOtpResponse();
@@ -331,7 +329,7 @@ public class JsonParseAbha {
         if (data == null || data.isEmpty()) {
             throw new IllegalArgumentException("Response data is null or empty");
         }
-        System.out.println(data);
+        System.out.println("CreateAbha response length: " + data.length());
         JSONObject json = new JSONObject(data);
 
         CreateAbhaResponse response = new CreateAbhaResponse();
