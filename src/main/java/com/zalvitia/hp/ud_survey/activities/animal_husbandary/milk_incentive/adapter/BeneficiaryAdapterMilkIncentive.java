@@ -79,7 +79,7 @@ public class BeneficiaryAdapterMilkIncentive extends BaseAdapter implements Filt
         holder.request_created_on.setText(u.getAddress());
 
         // Show a check icon for selected rows
-        if (selectedPositions.contains(position)) {
+        if (selectedPositions.contains(origUserList.indexOf(u))) {
             holder.imageView.setImageResource(R.drawable.check);
         } else {
             holder.imageView.setImageResource(R.drawable.man);
@@ -89,10 +89,11 @@ public class BeneficiaryAdapterMilkIncentive extends BaseAdapter implements Filt
     }
 
     public void toggleSelection(int position) {
-        if (selectedPositions.contains(position)) {
-            selectedPositions.remove(position);
+        int index = origUserList.indexOf(news.get(position));
+        if (selectedPositions.contains(index)) {
+            selectedPositions.remove(index);
         } else {
-            selectedPositions.add(position);
+            selectedPositions.add(index);
         }
         notifyDataSetChanged();
     }
