@@ -72,7 +72,7 @@ public class SurveyObjectMilkIncentive implements Serializable
 
     public JSONObject MilkIncentiveJsonObject() {
         try {
-            if (BeneficiaryAadhaarData != null) {
+            if (beneficiaryDetailsNic != null) {
                 JSONObject jsonObject = new JSONObject();
 
                 // MilkIncentiveBeneficiaryDetails
