@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.animal_husbandary.pashudhan.activities;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -226,7 +227,11 @@ public class AadhaarAuthenticationPashudhan extends AppCompatActivity implements
                     throw new RuntimeException(e);
                 }
                 intent.putExtra("request", errorString);
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    redirectToPlayStore("in.gov.uidai.facerd");
+                }
             }
         });
 
@@ -445,15 +450,12 @@ public class AadhaarAuthenticationPashudhan extends AppCompatActivity implements
                     ll_otp_.setVisibility(LinearLayout.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
 
                     // Set Aadhaar Number locally
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
 
                     CD.showeKYCDataFarmer(this, kycResData);
 
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                     dataToSave = kycResData;
                 } else {
                     CD.showDialog(this, "E-KYC Not Successfully completed. Please Retry");
@@ -482,7 +484,7 @@ public class AadhaarAuthenticationPashudhan extends AppCompatActivity implements
                 try {
                     handleCaptureResponse(finalResponse);
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                 }
             }
 
@@ -584,7 +586,7 @@ public class AadhaarAuthenticationPashudhan extends AppCompatActivity implements
         Toast.makeText(this,"Parsing eKYC",Toast.LENGTH_SHORT).show();
             String responseString = faceAuthResp.getResponse();
 
-            Log.d("FACE_AUTH", "RAW RESPONSE = " + responseString);
+            Log.d("FACE_AUTH", "RAW RESPONSE LENGTH = " + (responseString != null ? responseString.length() : 0));
 
             // Extract real KYC XML if wrapped in JSON
             if (responseString != null && responseString.trim().startsWith("{")) {
@@ -614,8 +616,6 @@ public class AadhaarAuthenticationPashudhan extends AppCompatActivity implements
             kycResData.setAadhaarNumber(aadhaar.getText().toString());
             CD.showeKYCDataFarmer(this, kycResData);
 
-            System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-            System.out.println("KYCRES String" + kycResData.jsonKYCRES());
             dataToSave = kycResData;
             dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
             CD.showeKYCDataFarmer(this, kycResData);
