@@ -135,6 +135,7 @@ public class CattleSurveyPashuActivity extends LocationBaseActivity implements S
                 object.setAPI_NAME("PASHUDHAN");
                 new Generic_Async_Get(this, this, TaskType.PASHUDHAN_GET_ANIMAL_LIST).execute(object);
             } else {
+                if (loadingProgress != null && loadingProgress.isShowing()) loadingProgress.dismiss();
                 CD.showDialog(this, "Internet not Available. Please Connect to Internet and try again.");
             }
         } catch (Exception e) {
@@ -187,12 +188,14 @@ public class CattleSurveyPashuActivity extends LocationBaseActivity implements S
             isLoadingAnimals = false;
 
             if (!result.getResponseCode().equalsIgnoreCase(Integer.toString(200))) {
+                if (loadingProgress != null && loadingProgress.isShowing()) loadingProgress.dismiss();
                 CD.showDialog(this, "Error loading animals");
                 return;
             }
 
             SuccessResponse response = EKyalyanJsonParse.getSuccessResponse(result.getResponse());
             if (response == null || !response.getStatus().equalsIgnoreCase("OK")) {
+                if (loadingProgress != null && loadingProgress.isShowing()) loadingProgress.dismiss();
                 CD.showDialog(this, "Error loading animals");
                 return;
             }
@@ -200,6 +203,7 @@ public class CattleSurveyPashuActivity extends LocationBaseActivity implements S
             // Parse response
             AnimalListResponse parsed = PashudhanJSONPARSERRecord.parseAnimalListResponse(result.getResponse());
             if (parsed == null || parsed.data == null) {
+                if (loadingProgress != null && loadingProgress.isShowing()) loadingProgress.dismiss();
                 return;
             }
 
@@ -245,6 +249,7 @@ public class CattleSurveyPashuActivity extends LocationBaseActivity implements S
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadingProgress != null && loadingProgress.isShowing()) loadingProgress.dismiss();
             CD.showDialog(this, e.getMessage());
         }
     }
