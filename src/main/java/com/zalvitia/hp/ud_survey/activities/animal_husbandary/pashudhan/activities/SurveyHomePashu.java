@@ -149,8 +149,8 @@ public class SurveyHomePashu extends AppCompatActivity implements AsyncTaskListe
 
                         try {
                             String prettyJson = pashudhanSurveyObject.toJson().toString(4); // 4 = pretty indentation level
-                            Log.e("FINAL_JSON", "\n" + prettyJson);
-                            System.out.println(prettyJson);
+                            Log.d("FINAL_JSON", "Payload prepared, length " + prettyJson.length());
+                            System.out.println("Payload prepared, length " + prettyJson.length());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -174,9 +174,7 @@ public class SurveyHomePashu extends AppCompatActivity implements AsyncTaskListe
 
                         obj.setImagePaths(imagePaths);
 
-                        System.out.println("object with images" + obj.toString());
 
-                        Log.e("Data",pashudhanSurveyObject.toString());
 
                         if (AppStatus.getInstance(SurveyHomePashu.this).isOnline()) {
                             Generic_Async_UploadFiles_PashuDhanSurveySave mWebRequest = new Generic_Async_UploadFiles_PashuDhanSurveySave(SurveyHomePashu.this, SurveyHomePashu.this,TaskType.SAVE_PASHUDHAN_SURVEY);
@@ -208,7 +206,6 @@ public class SurveyHomePashu extends AppCompatActivity implements AsyncTaskListe
             public void onClick(View v) {
                 if (areAllModulesClicked()) {
                     if (pashudhanSurveyObject != null) {
-                        System.out.println(" Final Object " + pashudhanSurveyObject.toJson());
                         PAH.verifyandProceedPashudhan(SurveyHomePashu.this, pashudhanSurveyObject);
                     } else {
                         CD.showDialog(SurveyHomePashu.this, "Something Bad happened, Please restart the Survey by restarting the application.");
@@ -281,10 +278,6 @@ public class SurveyHomePashu extends AppCompatActivity implements AsyncTaskListe
                 moduleToUpdate.setClicked(true);
                 moduleToUpdate.setLogo("click");
                 pashudhanSurveyObject.setFamilyDetails(familyDetails);
-                System.out.println(pashudhanSurveyObject.toJson());
-                Executors.newSingleThreadExecutor().execute(() -> {
-                    pashudhanSurveyObject.printCompleteJson();
-                });
                 adapter_modules.notifyDataSetChanged();
             }
         }
@@ -297,10 +290,6 @@ public class SurveyHomePashu extends AppCompatActivity implements AsyncTaskListe
                 moduleToUpdate.setClicked(true);
                 moduleToUpdate.setLogo("click");
                 pashudhanSurveyObject.setFarmerResponse(farmerResponse);
-                System.out.println(pashudhanSurveyObject.toJson());
-                Executors.newSingleThreadExecutor().execute(() -> {
-                    pashudhanSurveyObject.printCompleteJson();
-                });
                 adapter_modules.notifyDataSetChanged();
             }
         }
@@ -313,10 +302,6 @@ public class SurveyHomePashu extends AppCompatActivity implements AsyncTaskListe
                 moduleToUpdate.setClicked(true);
                 moduleToUpdate.setLogo(eKycData.getAadhaarPhotoPath());
                 pashudhanSurveyObject.setBeneficiaryAadhaarData(eKycData);
-                System.out.println(pashudhanSurveyObject.toJson());
-                Executors.newSingleThreadExecutor().execute(() -> {
-                    pashudhanSurveyObject.printCompleteJson();
-                });
                 adapter_modules.notifyDataSetChanged();
             }
         }
