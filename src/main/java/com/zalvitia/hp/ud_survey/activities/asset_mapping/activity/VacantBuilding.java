@@ -687,6 +687,13 @@ public class VacantBuilding extends LocationBaseActivity implements SamplePresen
                 selectedBuilding = null;
                 search_building.setAdapter(null);
                 card_building_details.setVisibility(View.GONE);
+                if (searchBuildingDistrict != null && searchBuildingDistrict.getLgdCode() != 0) {
+                    try {
+                        getBuildingsViaDepartments(accessToken);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
             }
 
             @Override
