@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.bocw;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -172,7 +173,11 @@ public class AadhaarAuthenticationBocw extends AppCompatActivity implements Auth
                 } catch (NoSuchProviderException e) {
                     throw new RuntimeException(e);
                 }
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    CD.showDialog(AadhaarAuthenticationBocw.this, "Face RD app not installed.");
+                }
             }
         });
         auth_.setOnClickListener(new View.OnClickListener() {
@@ -373,11 +378,8 @@ public class AadhaarAuthenticationBocw extends AppCompatActivity implements Auth
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     CD.showeKYCDataFarmer(this,kycResData);
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                     dataToSave=kycResData;
                 } else {
 
@@ -406,7 +408,8 @@ public class AadhaarAuthenticationBocw extends AppCompatActivity implements Auth
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    Log.e("FACE_AUTH", "Unable to read capture response", e);
+                    CD.showDialog(AadhaarAuthenticationBocw.this, "Unable to read the Face Capture response. Please try again.");
                 }
             }
 
@@ -515,7 +518,6 @@ public class AadhaarAuthenticationBocw extends AppCompatActivity implements Auth
             String responseString = object.getResponse();
 
             // Log exactly what the server returned
-            Log.d("FACE_AUTH", "RAW RESPONSE = " + responseString);
 
             String xmlToParse = responseString;
 
@@ -553,8 +555,6 @@ public class AadhaarAuthenticationBocw extends AppCompatActivity implements Auth
 
                 CD.showeKYCDataFarmer(this, kycResData);
 
-                System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                System.out.println("KYCRES String" + kycResData.jsonKYCRES());
 
                 dataToSave = kycResData;
                 dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
