@@ -3,6 +3,7 @@ package com.zalvitia.hp.ud_survey.activities.bocw;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -85,7 +86,7 @@ public class BocwLoginActivity extends AppCompatActivity implements AsyncTaskLis
                     Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CHANGE_NETWORK_STATE,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
                     Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS};
             requestPermissions(parem, 0);
         }
