@@ -598,6 +598,10 @@ public class ExistingWorkerDetailsActivityBocw extends AppCompatActivity impleme
                         object.setUrl("https://workersurvey.example/bocw-survey-api");
                         object.setTasktype(TaskType.SAVE_EXISTING_WORKER_ADDED_DETAILS);
 
+                        if (existingWorkerDetails == null) {
+                            CD.showDialog(ExistingWorkerDetailsActivityBocw.this, "Unable to fetch the details");
+                            return;
+                        }
                         existingWorkerDetails.setEmploymentDetailsList(employmentDetailsListFinal);
                         object.setParam(existingWorkerDetails.getJsonForAlreadyExistingWorker());
                         object.setMethordName(Econstants.workerSave_Existing_Worker_methordName);
@@ -782,7 +786,7 @@ public class ExistingWorkerDetailsActivityBocw extends AppCompatActivity impleme
                     CD.showDialog(this, res.getMessage());
                 }
             } else {
-                CD.showDialog(this, res.getMessage());
+                CD.showDialog(this, "Unable to fetch the details");
             }
         }
 
@@ -806,7 +810,7 @@ public class ExistingWorkerDetailsActivityBocw extends AppCompatActivity impleme
                     CD.showDialog(this, res.getMessage());
                 }
             } else {
-                CD.showDialog(this, res.getMessage());
+                CD.showDialog(this, "Unable to fetch the details");
             }
         } else if (TaskType.GET_SITE_LIST == taskType && result.getResponseCode().equalsIgnoreCase(Integer.toString(200))) {
             SuccessResponse res = null;
