@@ -171,7 +171,8 @@ public class SurveyHomeBocw extends AppCompatActivity implements AsyncTaskListen
                         object.setParam(data.getJson());
 
 
-                        object.setImagePath(compressedImage.getPath());
+                        String consentPath = data.getConsentImagePath();
+                        object.setImagePath(consentPath);
 
                         System.out.println(data.getJson());
                         // Create list of imagePaths
@@ -179,8 +180,8 @@ public class SurveyHomeBocw extends AppCompatActivity implements AsyncTaskListen
 
                         // Add image paths and names to the list
                         AadhaarDoc doc_consent = new AadhaarDoc();
-                        doc_consent.setDocPath(compressedImage.getPath());
-                        doc_consent.setDocName(compressedImage.getName());
+                        doc_consent.setDocPath(consentPath);
+                        doc_consent.setDocName(new File(consentPath).getName());
                         imagePaths.add(doc_consent);
 
                         if(Econstants.isNotEmpty(data.getWorkerPhoto())){

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StubServer;
 
+import java.io.File;
+
 /** HPBoCW's jobs from the home tile, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BocwJobsTest {
@@ -242,7 +244,7 @@ public class BocwJobsTest {
         }
         done(home, documents, R.id.verify);
 
-        for (int position : new int[]{0, 7}) {
+        for (int position : new int[]{7, 0}) {
             GridView grid = home.findViewById(R.id.gv);
             grid.getAdapter().getView(position, null, grid).performClick();
             photo(home);
@@ -266,6 +268,7 @@ public class BocwJobsTest {
         assertEquals("SBIN0000713", saved[0].path("bankDetails").path("bankIfsc").asText());
         assertEquals("Labour Welfare Office Kangra", saved[0].path("officeDetails").path("labourOfficeName").asText());
         assertTrue(saved[0].path("files").size() >= 8);
+        assertTrue(saved[0].path("files").toString().contains(new File(home.surveyObjectBocw.getConsentImagePath()).getName()));
     }
 
     @Test
