@@ -177,9 +177,18 @@ public class EmploymentDetails implements Serializable {
                 return 0;
             }
         }
+        if (employmentStartDate == null) {
+            return 0;
+        }
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy");
-        LocalDate startDate = LocalDate.parse(employmentStartDate, formatter);
-        LocalDate endDate = getEmploymentEndDate != null ? LocalDate.parse(getEmploymentEndDate, formatter) : LocalDate.now();
-        return ChronoUnit.DAYS.between(startDate, endDate);
+        try {
+            LocalDate startDate = LocalDate.parse(employmentStartDate, formatter);
+            LocalDate endDate = getEmploymentEndDate != null ? LocalDate.parse(getEmploymentEndDate, formatter) : LocalDate.now();
+            return ChronoUnit.DAYS.between(startDate, endDate);
+        } catch (DateTimeParseException e) {
+            // Handle parsing exception (date format is incorrect)
+            System.err.println("Invalid date format: " + e.getMessage());
+            return 0;
+        }
     }
 }
