@@ -2,6 +2,7 @@ package com.zalvitia.hp.ud_survey.activities.ekalyan.activities;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -245,7 +246,11 @@ public class AadhaarAuthenticationAddedFamilyEkalyan extends AppCompatActivity i
                 } catch (NoSuchProviderException e) {
                     throw new RuntimeException(e);
                 }
-                startActivityForResult(intent,CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent,CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    CD.showDialog(AadhaarAuthenticationAddedFamilyEkalyan.this, "Face RD app not installed.");
+                }
             }
 
         });
@@ -460,7 +465,7 @@ public class AadhaarAuthenticationAddedFamilyEkalyan extends AppCompatActivity i
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                 }
 
             }
@@ -587,8 +592,8 @@ public class AadhaarAuthenticationAddedFamilyEkalyan extends AppCompatActivity i
                 kycResData.setMobileNumber(mobileNumber.getText().toString());
                 CD.showeKYCDataFarmer(this,kycResData);
 
-                System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                System.out.println("KYCRES String" + kycResData.jsonKYCRES());
+                System.out.println("KYCRES Ret" + kycResData.getRet());
+                System.out.println("KYCRES received");
 
                 dataToSave = kycResData;
                 dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
@@ -725,13 +730,12 @@ public class AadhaarAuthenticationAddedFamilyEkalyan extends AppCompatActivity i
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     kycResData.setMobileNumber(mobileNumber.getText().toString());
                     CD.showeKYCDataFarmer(this,kycResData);
 
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
+                    System.out.println("KYCRES Ret" + kycResData.getRet());
+                    System.out.println("KYCRES received");
                     dataToSave = kycResData;
                 } else {
                     CD.showDialog(AadhaarAuthenticationAddedFamilyEkalyan.this, "E-KYC Not Successfully completed. Please Retry");
