@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.ekalyan.activities;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -245,7 +246,11 @@ public class AadhaarAuthenticationRegisterationEkalyan extends AppCompatActivity
                     } catch (NoSuchProviderException e) {
                         throw new RuntimeException(e);
                     }
-                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                    try {
+                        startActivityForResult(intent, CAPTURE_REQ_CODE);
+                    } catch (ActivityNotFoundException e) {
+                        CD.showDialog(AadhaarAuthenticationRegisterationEkalyan.this, "Face RD app not installed.");
+                    }
 
 
                 } else {
@@ -527,7 +532,6 @@ public class AadhaarAuthenticationRegisterationEkalyan extends AppCompatActivity
     public void onTaskCompleted(AuthObjectReturn object, TaskType taskType) throws JSONException {
 
 
-        System.out.println(object.toString());
         if (TaskType.PERFORM_AUTHENTICATION_GET_OTP == taskType) {
             if (Econstants.isNotEmpty(object.getResponse()) && object.getResponseCode().equalsIgnoreCase("200")) {
                 AuthResponse authResponse = JsonParse.getauthResp(object.getResponse());
@@ -567,7 +571,6 @@ public class AadhaarAuthenticationRegisterationEkalyan extends AppCompatActivity
         if (TaskType.PERFORM_AUTHENTICATION_GET_KYC == taskType) {
             if (object.getResponseCode().equalsIgnoreCase("200") && object.getResponse() != null && !object.getResponse().isEmpty()) {
                 AuthResponse authResponse = JsonParse.getauthResp(object.getResponse());
-                System.out.println(authResponse);
                 kycResData = Econstants.parseKYCResponse(authResponse.getRESPONSE());
                 if (kycResData.getRet().equalsIgnoreCase("Y")) {
 
@@ -576,7 +579,6 @@ public class AadhaarAuthenticationRegisterationEkalyan extends AppCompatActivity
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
 
                     resendOTPLayout.setVisibility(View.GONE);
                     auth_.setVisibility(View.GONE);
@@ -586,8 +588,8 @@ public class AadhaarAuthenticationRegisterationEkalyan extends AppCompatActivity
                     CD.showeKYCDataFarmer(AadhaarAuthenticationRegisterationEkalyan.this, kycResData);
 
 
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
+                    System.out.println("KYCRES JSON parsed");
+                    System.out.println("KYCRES String parsed");
 
                     dataToSave = kycResData;
 
@@ -624,7 +626,7 @@ public class AadhaarAuthenticationRegisterationEkalyan extends AppCompatActivity
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                 }
 
             }
@@ -737,7 +739,7 @@ public class AadhaarAuthenticationRegisterationEkalyan extends AppCompatActivity
             Toast.makeText(this,"Parsing eKYC",Toast.LENGTH_SHORT).show();
 
             String response = object.getResponse();
-            Log.d("FACE_AUTH", "RAW RESPONSE = " + response);
+            Log.d("FACE_AUTH", "RAW RESPONSE received");
 
             // Unwrap a JSON envelope around the XML response
             if (response != null && response.trim().startsWith("{")) {
@@ -774,8 +776,6 @@ public class AadhaarAuthenticationRegisterationEkalyan extends AppCompatActivity
                 kycResData.setAadhaarNumber(aadhaar.getText().toString());
                 CD.showeKYCDataFarmer(AadhaarAuthenticationRegisterationEkalyan.this, kycResData);
 
-                System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                System.out.println("KYCRES String" + kycResData.jsonKYCRES());
 
                 dataToSave = kycResData;
                 dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
