@@ -175,7 +175,7 @@ public class DynamicLayoutEKalyanAddedMembersAuth extends AppCompatActivity {
 						System.out.println(tag);
 
 						Intent i = new Intent(DynamicLayoutEKalyanAddedMembersAuth.this, AadhaarAuthenticationeParivar.class);
-						i.putExtra("aadhaarnumber", aadhaarNumber);
+						i.putExtra("aadhaarnumber", editText.getText().toString().trim());
 						i.putExtra("mobilenumber", mobileNumber);
 						i.putExtra("membername", memberName);
 						i.putExtra("tag", tag); // Pass the tag to the next step
