@@ -176,13 +176,24 @@ public class EKalyanLoginActivity extends AppCompatActivity implements AsyncTask
                     Manifest.permission.CHANGE_NETWORK_STATE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                     Manifest.permission.CAMERA,
                     Manifest.permission.VIBRATE,
                     Manifest.permission.SEND_SMS,
                     Manifest.permission.RECEIVE_SMS,
                     Manifest.permission.READ_MEDIA_IMAGES,
             }, 0);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // Background location must be requested after foreground location is granted
+            requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 1);
         }
     }
 
@@ -316,7 +327,7 @@ public class EKalyanLoginActivity extends AppCompatActivity implements AsyncTask
                     startActivity(mainIntent);
                     finish();
                 } else {
-                    CD.showDialog(this, response.toString());
+                    CD.showDialog(this, "Token not received. Please try again.");
                 }
             } else {
                 CD.showDialog(this, result.getResponse());
@@ -355,11 +366,15 @@ public class EKalyanLoginActivity extends AppCompatActivity implements AsyncTask
                         Preferences.getInstance().EkalyanUserActualName = verifiedMobileUserDetails.getName();
                         Preferences.getInstance().EkalyanUserMobile = String.valueOf(verifiedMobileUserDetails.getMobile_number());
                         Preferences.getInstance().EKalyanVerifiedMobileNumber = String.valueOf(verifiedMobileUserDetails.getMobile_number());
-                        Preferences.getInstance().EKalyanUserDistrictLGDCode = verifiedMobileUserDetails.getDistrictEkalyanPojo().getLgdCode();
-                        Preferences.getInstance().EKalyanUserDistrictName = verifiedMobileUserDetails.getDistrictEkalyanPojo().getDistrictName();
+                        if (verifiedMobileUserDetails.getDistrictEkalyanPojo() != null) {
+                            Preferences.getInstance().EKalyanUserDistrictLGDCode = verifiedMobileUserDetails.getDistrictEkalyanPojo().getLgdCode();
+                            Preferences.getInstance().EKalyanUserDistrictName = verifiedMobileUserDetails.getDistrictEkalyanPojo().getDistrictName();
+                        }
 
-                        Preferences.getInstance().EKalyanTehsilLGDCode = verifiedMobileUserDetails.getBeneficiaryTehsil().getId();
-                        Preferences.getInstance().EKalyanTehsilName = verifiedMobileUserDetails.getBeneficiaryTehsil().getName();
+                        if (verifiedMobileUserDetails.getBeneficiaryTehsil() != null) {
+                            Preferences.getInstance().EKalyanTehsilLGDCode = verifiedMobileUserDetails.getBeneficiaryTehsil().getId();
+                            Preferences.getInstance().EKalyanTehsilName = verifiedMobileUserDetails.getBeneficiaryTehsil().getName();
+                        }
 
 
 
@@ -399,10 +414,6 @@ public class EKalyanLoginActivity extends AppCompatActivity implements AsyncTask
 
 
                         Preferences.getInstance().savePreferences(EKalyanLoginActivity.this);
-
-                        Intent mainIntent = new Intent(EKalyanLoginActivity.this,MainActivityEKalyan.class);
-                        startActivity(mainIntent);
-                        finish();
                     } else {
                         CD.showDialog(this, response.getMessage());
                     }

@@ -186,8 +186,6 @@ public class EKalyanSurveyTest {
         TestServer.waitUntil(() -> server.lastSms("9816000003") != null);
         type(login, R.id.OTP_TV, server.lastSms("9816000003"));
         click(login, R.id.validateOTPBtn);
-        // the login starts the main screen twice, on the OTP's answer and on the token's: take both starts
-        started(login, MainActivityEKalyan.class);
         MainActivityEKalyan main = open(MainActivityEKalyan.class, started(login, MainActivityEKalyan.class));
         clickTile(main, 0);
         SurveyHomeEkalyan home = open(SurveyHomeEkalyan.class, started(main, SurveyHomeEkalyan.class));
