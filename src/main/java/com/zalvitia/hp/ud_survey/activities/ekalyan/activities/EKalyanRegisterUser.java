@@ -1249,10 +1249,10 @@ public class EKalyanRegisterUser extends AppCompatActivity implements AsyncTaskL
                 if (response.getStatus().equalsIgnoreCase("OK")) {
                     CD.showDialogCloseActivity(EKalyanRegisterUser.this, response.getMessage());
                 } else {
-                    CD.showDialogCloseActivity(EKalyanRegisterUser.this, response.getMessage());
+                    CD.showDialog(EKalyanRegisterUser.this, response.getMessage());
                 }
             } else {
-                CD.showDialogCloseActivity(EKalyanRegisterUser.this, response.getMessage());
+                CD.showDialog(EKalyanRegisterUser.this, response.getMessage());
             }
         }
 
