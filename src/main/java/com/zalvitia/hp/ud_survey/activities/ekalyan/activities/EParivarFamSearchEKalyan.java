@@ -231,7 +231,7 @@ public class EParivarFamSearchEKalyan extends AppCompatActivity implements Async
                 SuccessResponse successResponse = EKyalyanJsonParse.getSuccessResponse(responseObject.getResponse());
                 if (successResponse.getStatus().equalsIgnoreCase("OK")) {
                     String decrypted = AESCrypto.decrypt(successResponse.getResponse());
-                    System.out.println("DATA: " + decrypted);
+                    System.out.println("DATA received");
 
                     rationNHimParivarData = EKyalyanJsonParse.parseRationNHimParivarData(successResponse.getResponse());
                     if (rationNHimParivarData.getRationCardNumber() != null && !rationNHimParivarData.getRationCardNumber().isEmpty()) {
@@ -243,7 +243,9 @@ public class EParivarFamSearchEKalyan extends AppCompatActivity implements Async
 
                     } else {
                         enterRationManuallyLL.setVisibility(View.VISIBLE);
-                        manualEnterRationTV.setText("");
+                        if (manualEnterRationTV.getText() == null) {
+                            manualEnterRationTV.setText("");
+                        }
                         manualEnterRationTV.setEnabled(true);
                     }
                 } else {
@@ -278,6 +280,11 @@ public class EParivarFamSearchEKalyan extends AppCompatActivity implements Async
                     enterHimManuallyTv.setVisibility(View.VISIBLE);
                     enterHimManuallyTv.setText("");
                 }
+            } else {
+                enterHimManuallyLL.setVisibility(View.VISIBLE);
+                enterHimManuallyTv.setVisibility(View.VISIBLE);
+                SuccessResponse successResponse = JsonParse.getSuccessResponse(responseObject.getResponse());
+                CD.showDialog(this, successResponse.getMessage());
             }
         }
     }
