@@ -710,7 +710,7 @@ public class FamilyRationSearchEKalyan extends AppCompatActivity implements Asyn
                 sr = EKyalyanJsonParse.getSuccessResponse(responsePojojsonnew.getResponse());
                 if (sr.getStatus().equalsIgnoreCase("OK")) {
                     String TEMP = AESCrypto.decrypt(sr.getResponse());
-                    System.out.println("DATA: " + TEMP);
+                    System.out.println("DATA: received");
                     rationNHimParivarData = EKyalyanJsonParse.parseRationNHimParivarData(sr.getResponse());
                     if (rationNHimParivarData.getRationCardNumber() != null && !rationNHimParivarData.getRationCardNumber().isEmpty()) {
                         isRationDetailsFound = true;
@@ -719,7 +719,8 @@ public class FamilyRationSearchEKalyan extends AppCompatActivity implements Asyn
                         isRationDetailsFound = false;
                         enterRationManuallyLL.setVisibility(View.VISIBLE);
                         manualEnterRationTV.setText("");
-                        manualEnterRationTV.setEnabled(false);
+                        manualEnterRationTV.setEnabled(true);
+                        add_n_save.setVisibility(View.VISIBLE);
                     }
                     if (rationNHimParivarData.getRationCardNumber() == null || rationNHimParivarData.getRationCardNumber().isEmpty()) {
                         enterRationManuallyLL.setVisibility(View.VISIBLE);
