@@ -300,7 +300,7 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
 
         search_heading = findViewById(R.id.search_heading);
         beneficiaryID = findViewById(R.id.beneficiaryID);
-        beneficiaryID.setText("3810773");
+        beneficiaryID.setText("");
         searchFilterSpinner = findViewById(R.id.searchFilterSpinner);
         verify = findViewById(R.id.verify);
         verify.setVisibility(View.GONE);
@@ -702,16 +702,16 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
                 if (Preferences.getInstance().EkalyanUserType.equalsIgnoreCase("TWO")) {
                     // For TWO, check if 'Urban' is selected and validate ward/mc selections
                     if (area_spinner.getSelectedItem().toString().equalsIgnoreCase("Urban")) {
-                        if (Integer.toString(selectedMunicipal.getLgdCode()).equalsIgnoreCase("0")) {
+                        if (selectedMunicipal == null || Integer.toString(selectedMunicipal.getLgdCode()).equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Municipality.");
                             return;
                         }
-                        if (Integer.toString(selectedWard.getLgdCode()).equalsIgnoreCase("0")) {
+                        if (selectedWard == null || Integer.toString(selectedWard.getLgdCode()).equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Ward.");
                             return;
                         }
                     } else {
-                        if (selected_gp_code.equalsIgnoreCase("0")) {
+                        if (selected_gp_code == null || selected_gp_code.equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Gram Panchayat.");
                             return;
                         }
@@ -723,7 +723,7 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
                 } else {
                     if (Preferences.getInstance().EKalyanBlockName != null && !Preferences.getInstance().EKalyanBlockName.equalsIgnoreCase("null")) {
                         // Block-Tehsil Flow for LGD user
-                        if (selected_gp_code.equalsIgnoreCase("0")) {
+                        if (selected_gp_code == null || selected_gp_code.equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Gram Panchayat.");
                             return;
                         }
@@ -733,11 +733,11 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
                         }
                     } else {
                         // Tehsil-Municipal Corporation Flow
-                        if (Integer.toString(selectedMunicipal.getLgdCode()).equalsIgnoreCase("0")) {
+                        if (selectedMunicipal == null || Integer.toString(selectedMunicipal.getLgdCode()).equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Municipality.");
                             return;
                         }
-                        if (Integer.toString(selectedWard.getLgdCode()).equalsIgnoreCase("0")) {
+                        if (selectedWard == null || Integer.toString(selectedWard.getLgdCode()).equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Ward.");
                             return;
                         }
@@ -748,16 +748,16 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
                 if (Preferences.getInstance().EkalyanUserType.equalsIgnoreCase("TWO")) {
                     // For TWO, check if 'Urban' is selected and validate ward/mc selections
                     if (area_spinner.getSelectedItem().toString().equalsIgnoreCase("Urban")) {
-                        if (Integer.toString(selectedMunicipal.getLgdCode()).equalsIgnoreCase("0")) {
+                        if (selectedMunicipal == null || Integer.toString(selectedMunicipal.getLgdCode()).equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Municipality.");
                             return;
                         }
-                        if (Integer.toString(selectedWard.getLgdCode()).equalsIgnoreCase("0")) {
+                        if (selectedWard == null || Integer.toString(selectedWard.getLgdCode()).equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Ward.");
                             return;
                         }
                     } else {
-                        if (selected_gp_code.equalsIgnoreCase("0")) {
+                        if (selected_gp_code == null || selected_gp_code.equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Gram Panchayat.");
                             return;
                         }
@@ -769,7 +769,7 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
                 } else {
                     if (Preferences.getInstance().EKalyanBlockName != null && !Preferences.getInstance().EKalyanBlockName.equalsIgnoreCase("null")) {
                         // Block-Tehsil Flow for LGD user
-                        if (selected_gp_code.equalsIgnoreCase("0")) {
+                        if (selected_gp_code == null || selected_gp_code.equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Gram Panchayat.");
                             return;
                         }
@@ -779,11 +779,11 @@ public class SearchBeneficiaryEkalyan extends AppCompatActivity implements Async
                         }
                     } else {
                         // Tehsil-Municipal Corporation Flow
-                        if (Integer.toString(selectedMunicipal.getLgdCode()).equalsIgnoreCase("0")) {
+                        if (selectedMunicipal == null || Integer.toString(selectedMunicipal.getLgdCode()).equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Municipality.");
                             return;
                         }
-                        if (Integer.toString(selectedWard.getLgdCode()).equalsIgnoreCase("0")) {
+                        if (selectedWard == null || Integer.toString(selectedWard.getLgdCode()).equalsIgnoreCase("0")) {
                             CD.showDialog(SearchBeneficiaryEkalyan.this, "Please select Ward.");
                             return;
                         }

@@ -147,6 +147,9 @@ public class EKalyanSurveyTest {
         type(search, R.id.remarks, "Income above the limit");
         click(search, R.id.verify);
         assertEquals("Please select a valid scheme from the list.", dialogText());
+        select(search, R.id.scheme_spinner, 4);
+        click(search, R.id.verify);
+        assertEquals("Please select Gram Panchayat.", dialogText());
     }
 
     @Test
