@@ -529,14 +529,11 @@ CD.showDialog(AadhaarAuthenticationEstablishment.this,"eKYC Using OTP (One-Time 
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     resendOTPLayout.setVisibility(View.GONE);
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     kycResData.setMobileNumber(mobileNumber.getText().toString());
                     CD.showeKYCDataFarmer(AadhaarAuthenticationEstablishment.this, kycResData);
 
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                     dataToSave = kycResData;
                 } else {
                     CD.showDialog(this, "E-KYC Not Successfully completed. Please Retry");
@@ -568,7 +565,7 @@ CD.showDialog(AadhaarAuthenticationEstablishment.this,"eKYC Using OTP (One-Time 
                     // Handle the returned data
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(AadhaarAuthenticationEstablishment.this, "Unable to process the face authentication. Please try again.");
                 }
             }
 
@@ -702,7 +699,6 @@ CD.showDialog(AadhaarAuthenticationEstablishment.this,"eKYC Using OTP (One-Time 
             Toast.makeText(this, "Parsing eKYC", Toast.LENGTH_SHORT).show();
 
             String response = object.getResponse();
-            Log.d("FACE_AUTH", "RAW RESPONSE = " + response);
 
 // If response is JSON, unwrap it
             if (response != null && response.trim().startsWith("{")) {
@@ -734,8 +730,6 @@ CD.showDialog(AadhaarAuthenticationEstablishment.this,"eKYC Using OTP (One-Time 
                 kycResData.setAadhaarNumber(aadhaar.getText().toString());
                 CD.showeKYCDataFarmer(AadhaarAuthenticationEstablishment.this, kycResData);
 
-                System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                 dataToSave = kycResData;
                 dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
                 dataToSave.setMobileNumber(mobileNumber.getText().toString().trim());
