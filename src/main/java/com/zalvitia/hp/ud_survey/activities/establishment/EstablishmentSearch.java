@@ -126,6 +126,11 @@ public class EstablishmentSearch extends AppCompatActivity implements AsyncTaskL
                             }
                         }
 
+                        if (selectedEstablishmentType == null) {
+                            CD.showDialog(EstablishmentSearch.this, "Please select the type of establishment to search");
+                            return;
+                        }
+
                         if (searchCriteria.equalsIgnoreCase("Establishment Name")) {
 
                             JSONObject jsonBody = new JSONObject();
