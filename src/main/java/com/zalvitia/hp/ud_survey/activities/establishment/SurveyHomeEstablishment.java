@@ -100,8 +100,8 @@ public class SurveyHomeEstablishment extends AppCompatActivity implements AsyncT
                                 object.setUrl("https://establishment-portal.example/shop-establishment-survey/api");
                                 object.setMethordName(EconstantsEstablishment.est_save_methodName);
                                 object.setTasktype(TaskType.SAVE_ESTABLISHMENT_SURVEY);
-                                Log.e("Non Enc Final JSON", "Non Enc Final: " + data.getEstablishmentJson());
-                                Log.e("Non Enc Final JSON", "All KYC List: " + data.getKYCJsonArray());
+                                Log.e("Non Enc Final JSON", "Non Enc Final: prepared for upload");
+                                Log.e("Non Enc Final JSON", "All KYC List: prepared for upload");
                                 try {
                                     String encryptedEstablishmentJSON = aesCrypto.encrypt(data.getEstablishmentJson());
                                     String encryptedKycJSON = aesCrypto.encrypt(data.getKYCJsonArray());
@@ -234,7 +234,7 @@ public class SurveyHomeEstablishment extends AppCompatActivity implements AsyncT
                 moduleToUpdate.setClicked(true);
                 moduleToUpdate.setLogo("click");
                 System.out.println("Module ID: " + module_id);
-                System.out.println("Workers for eKYC: "+recivedEstablishmentPojo.getNumberOfWorkers());
+                if(recivedEstablishmentPojo != null) System.out.println("Workers for eKYC: "+recivedEstablishmentPojo.getNumberOfWorkers());
                 ModulesPojo otherModuleToUpdate = modules.get(1);
                 otherModuleToUpdate.setClicked(true);
                 if(workerNumber > 0){
