@@ -103,7 +103,7 @@ public class VerifyEstablishment extends AppCompatActivity implements AsyncTaskL
         });
 
 
-        if (receivedEstablishmentPojo.getEstablishmentType().getName().equalsIgnoreCase("Shop")) {
+        if (receivedEstablishmentPojo != null && receivedEstablishmentPojo.getEstablishmentType().getName().equalsIgnoreCase("Shop")) {
             yesRadioButton.setChecked(true);
             noRadioButton.setEnabled(false);
             workerLL.setVisibility(View.VISIBLE);
