@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.evarivar;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -195,7 +196,11 @@ public class AadhaarAuthenticationCattleOwner extends AppCompatActivity implemen
                     } catch (NoSuchProviderException e) {
                         throw new RuntimeException(e);
                     }
-                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                    try {
+                        startActivityForResult(intent, CAPTURE_REQ_CODE);
+                    } catch (ActivityNotFoundException e) {
+                        CD.showDialog(AadhaarAuthenticationCattleOwner.this, "Face RD app not installed.");
+                    }
                 }else{
                     CD.showDialog(AadhaarAuthenticationCattleOwner.this,"Please enter valid 12 Digit Aadhaar Number and Name of the Aadhaar Holder");
                 }
@@ -470,12 +475,9 @@ public class AadhaarAuthenticationCattleOwner extends AppCompatActivity implemen
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId="";
-                    System.out.println(kycResData.getUidData().getPht());
                     resendOTPLayout.setVisibility(View.GONE);
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     CD.showeKYCDataFarmer(this,kycResData);
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                     dataToSave=kycResData;
                 }
                 else {
@@ -507,7 +509,7 @@ public class AadhaarAuthenticationCattleOwner extends AppCompatActivity implemen
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to process the face capture. Please try again.");
                 }
             }
 
@@ -609,7 +611,7 @@ public class AadhaarAuthenticationCattleOwner extends AppCompatActivity implemen
             Toast.makeText(this, "Parsing eKYC", Toast.LENGTH_SHORT).show();
 
             String raw = object.getResponse();
-            Log.d("FACE_AUTH", "RAW RESPONSE = " + raw);
+            Log.d("FACE_AUTH", "RESPONSE RECEIVED");
 
             String xmlToParse = raw;
 
@@ -638,8 +640,6 @@ public class AadhaarAuthenticationCattleOwner extends AppCompatActivity implemen
                 CD.showDialog(this, "E-KYC Successfully completed");
                 kycResData.setAadhaarNumber(aadhaar.getText().toString());
                 CD.showeKYCDataFarmer(this, kycResData);
-                System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                 dataToSave = kycResData;
                 dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
                 CD.showeKYCDataFarmer(this, kycResData);
