@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.evarivar;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -236,7 +237,11 @@ public class AadhaarAuthenticationeParivar extends AppCompatActivity  implements
                 } catch (NoSuchProviderException e) {
                     throw new RuntimeException(e);
                 }
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    redirectToPlayStore("in.gov.uidai.facerd");
+                }
 
 
             }
@@ -433,13 +438,10 @@ public class AadhaarAuthenticationeParivar extends AppCompatActivity  implements
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     kycResData.setMobileNumber(mobileNumber.getText().toString());
                     CD.showeKYCDataFarmer(AadhaarAuthenticationeParivar.this, kycResData);
 
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                     dataToSave = kycResData;
                 } else {
                     CD.showDialog(AadhaarAuthenticationeParivar.this, "E-KYC Not Successfully completed. Please Retry");
@@ -467,7 +469,7 @@ public class AadhaarAuthenticationeParivar extends AppCompatActivity  implements
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                 }
             }
 
@@ -568,7 +570,6 @@ public class AadhaarAuthenticationeParivar extends AppCompatActivity  implements
             Toast.makeText(this, "Parsing eKYC", Toast.LENGTH_SHORT).show();
             String responseBody = object.getResponse();
 
-            Log.d("FACE_AUTH", "RAW RESPONSE = " + responseBody);
 
             String kycXml = responseBody;
 
@@ -606,8 +607,6 @@ public class AadhaarAuthenticationeParivar extends AppCompatActivity  implements
                 kycResData.setMobileNumber(mobileNumber.getText().toString());
                 CD.showeKYCDataFarmer(AadhaarAuthenticationeParivar.this, kycResData);
 
-                System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                 dataToSave = kycResData;
                 dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
                 CD.showeKYCDataFarmer(AadhaarAuthenticationeParivar.this, kycResData);
