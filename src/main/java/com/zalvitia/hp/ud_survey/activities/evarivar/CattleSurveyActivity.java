@@ -489,7 +489,7 @@ Button add , clear  ,save_cattle;
             public void onClick(View v) {
 
 
-                if(GLOBAL_CATTLE_TYPE_ID.equalsIgnoreCase("0")){
+                if(GLOBAL_CATTLE_TYPE_ID == null || GLOBAL_CATTLE_TYPE_ID.equalsIgnoreCase("0")){
 
                     CD.showDialog(CattleSurveyActivity.this,
                             "Please Select Cattle Type.");
@@ -522,7 +522,7 @@ Button add , clear  ,save_cattle;
                 }
 
 
-                if(GLOBAL_CATTLE_GENDER_ID.equalsIgnoreCase("0")){
+                if(GLOBAL_CATTLE_GENDER_ID == null || GLOBAL_CATTLE_GENDER_ID.equalsIgnoreCase("0")){
 
                     CD.showDialog(CattleSurveyActivity.this,
                             "Please Select Cattle Gender.");
@@ -545,7 +545,7 @@ Button add , clear  ,save_cattle;
                 }
 
 
-                if(GLOBAL_CATTLE_COLOUR_ID.equalsIgnoreCase("0")){
+                if(GLOBAL_CATTLE_COLOUR_ID == null || GLOBAL_CATTLE_COLOUR_ID.equalsIgnoreCase("0")){
 
                     CD.showDialog(CattleSurveyActivity.this,
                             "Please Select Cattle Colour.");
@@ -557,7 +557,7 @@ Button add , clear  ,save_cattle;
 
 
 
-                if(GLOBAL_CATTLE_IDENTIFICATION_ID.equalsIgnoreCase("0")){
+                if(GLOBAL_CATTLE_IDENTIFICATION_ID == null || GLOBAL_CATTLE_IDENTIFICATION_ID.equalsIgnoreCase("0")){
 
                     CD.showDialog(CattleSurveyActivity.this,
                             "Please Select Cattle Identification Mark.");
