@@ -231,6 +231,7 @@ public class DynamicLayoutEparivar extends AppCompatActivity {
 
             RationMembers members1 = new RationMembers(DynamicLayoutEparivar.this, android.R.layout.simple_spinner_item,surveyObject_eparivar.getFamilyDetailsRation().getMemberDetails());
             spinner_relative_relation.setAdapter(members1);
+            final int rowIndex = j;
             spinner_relative_relation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -238,7 +239,6 @@ public class DynamicLayoutEparivar extends AppCompatActivity {
 
                         System.out.println("selectedMemberFromSpinner:- "+selectedMemberFromSpinner.toString());
                         System.out.println("eKYC Status:- "+selectedMemberFromSpinner.getMemberName()+" : "+selectedMemberFromSpinner.isEkycStatus());
-                        checkEkycCompletion();
                         if (selectedMemberFromSpinner.getMemberName().equalsIgnoreCase("--")) {
                             buttonLayout.setVisibility(View.GONE);
 
@@ -261,7 +261,7 @@ public class DynamicLayoutEparivar extends AppCompatActivity {
                         aadhaarStatusMap.put(selectedMemberFromSpinner.getAadhaarNumber(), "VALID");
                         for(int i = 0;i<surveyObject_eparivar.getFamilyMembersEparivar().size();i++)
                         {
-                            if(selectedMemberFromSpinner.isEkycStatus()) {
+                            if(i == rowIndex) {
                                 System.out.println("Setting eKYC VERIFIED for: " + selectedMemberFromSpinner.getMemberName());
                                 surveyObject_eparivar.getFamilyMembersEparivar().get(i).setEKYCVerified("eKYC Compliant from Ration");
                                 break;
@@ -312,8 +312,8 @@ public class DynamicLayoutEparivar extends AppCompatActivity {
                                     Intent intent = new Intent(DynamicLayoutEparivar.this, AadhaarAuthenticationeParivar.class);
                                     intent.putExtra("tag", tag);
                                     intent.putExtra("aadhaarnumber", editTextAadhaar.getText().toString());
-                                    intent.putExtra("mobilenumber", selectedMemberFromSpinner.getMobileNumber());
-                                    intent.putExtra("membername", selectedMemberFromSpinner.getMemberName());
+                                    intent.putExtra("mobilenumber", ((MemberDetails) spinner_relative_relation.getSelectedItem()).getMobileNumber());
+                                    intent.putExtra("membername", ((MemberDetails) spinner_relative_relation.getSelectedItem()).getMemberName());
 
                                     intent.putExtra("familyListeParivar", (Serializable) surveyObject_eparivar.getFamilyMembersEparivar());
 
@@ -324,6 +324,7 @@ public class DynamicLayoutEparivar extends AppCompatActivity {
                             }
                         });
                     }
+                    checkEkycCompletion();
 
                     }
 
@@ -436,7 +437,6 @@ public class DynamicLayoutEparivar extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 310 && resultCode == RESULT_OK && data != null) {
-            checkEkycCompletion();
 
             String aadhaarNumber = data.getStringExtra("aadhaarNumber");
             String memberName = data.getStringExtra("membername");
@@ -501,6 +501,7 @@ public class DynamicLayoutEparivar extends AppCompatActivity {
                     }
                 }
             }
+            checkEkycCompletion();
         }
     }
     private void checkEkycCompletion() {

@@ -200,6 +200,19 @@ public class EParivarRegisteredFamilyTest {
     }
 
     @Test
+    public void aMemberWithEkycInTheRationCardMarksOnlyTheRowTheyArePickedIn() {
+        SurveyCattleParivar home = surveyHome();
+        mapRationCard(home);
+        surveyCattle(home);
+        DynamicLayoutEparivar members = tile(home, 2, DynamicLayoutEparivar.class);
+        LinearLayout second = (LinearLayout) ((LinearLayout) ((LinearLayout) members.findViewById(R.id.container)).getChildAt(1)).getChildAt(0);
+        ((AdapterView<?>) ((LinearLayout) second.getChildAt(1)).getChildAt(1)).setSelection(1);
+        EParivar.idle();
+        assertEquals("eKYC Compliant from Ration", members.surveyObject_eparivar.getFamilyMembersEparivar().get(1).getEKYCVerified());
+        assertEquals("Y", members.surveyObject_eparivar.getFamilyMembersEparivar().get(0).getEKYCVerified());
+    }
+
+    @Test
     public void completedSurveyIsUploadedAndHeldByTheServer() {
         SurveyCattleParivar home = surveyHome();
         mapRationCard(home);
