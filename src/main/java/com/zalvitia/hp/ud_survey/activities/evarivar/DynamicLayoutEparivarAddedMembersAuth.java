@@ -156,7 +156,6 @@ public class DynamicLayoutEparivarAddedMembersAuth extends AppCompatActivity {
                 performAuthButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        System.out.println(editText.getText().toString());
                         System.out.println(editText.getText().toString().length());
 
                         if (editText.getText().toString().isEmpty() || editText.getText().toString().trim().length() != 12) {
@@ -165,9 +164,8 @@ public class DynamicLayoutEparivarAddedMembersAuth extends AppCompatActivity {
                         }
 
                         String tag = (String) view.getTag();
-                        System.out.println(tag);
                         Intent aadharAuth = new Intent(DynamicLayoutEparivarAddedMembersAuth.this, AadhaarAuthenticationeParivar.class);
-                        aadharAuth.putExtra("aadhaarnumber", aadhaarnumber);
+                        aadharAuth.putExtra("aadhaarnumber", editText.getText().toString().trim());
                         aadharAuth.putExtra("mobilenumber", mobilenumber);
                         aadharAuth.putExtra("membername", membername);
                         aadharAuth.putExtra("tag", tag);
@@ -187,7 +185,7 @@ public class DynamicLayoutEparivarAddedMembersAuth extends AppCompatActivity {
         save_.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (kycResData != null) {
+                if (kycResData != null || allMembersKycCompliant()) {
                     boolean allKycCompleted = true;
 
                     // Iterate through the family members to check if all KYC are completed
@@ -218,9 +216,7 @@ public class DynamicLayoutEparivarAddedMembersAuth extends AppCompatActivity {
                                 String memberName = memberNameTextView.getText().toString();
                                 String aadhaarNumber = aadhaarEditText.getText().toString();
 
-                                // Displaying the member name and Aadhaar number
-                                System.out.println("Member Name: " + memberName);
-                                System.out.println("Aadhaar Number: " + aadhaarNumber);
+                                // Validate the Aadhaar number
 
                                 if (aadhaarNumber.isEmpty() || aadhaarNumber.length() != 12) {
                                     hasEmptyValue = true;
@@ -248,6 +244,15 @@ public class DynamicLayoutEparivarAddedMembersAuth extends AppCompatActivity {
         });
     }
 
+
+    private boolean allMembersKycCompliant() {
+        for (ParivarMemberDetails parivar : surveyObject_eparivar.getFamilyMembersEparivar()) {
+            if (!"eKYC Compliant".equalsIgnoreCase(parivar.getEKYCVerified())) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
