@@ -129,7 +129,7 @@ public class SurveyCattleParivar extends AppCompatActivity implements AsyncTaskL
                         Bundle extras = intent.getExtras();
                         assert extras != null;
                         SurVeyObjectEParivar data = (SurVeyObjectEParivar) extras.getSerializable("SURVEY_OBJECT_Cattle_TO_SAVE");
-                        Log.e("Data From Dialog", data.getJson());
+                        Log.e("Data From Dialog", "Survey object received");
 
                         UploadObject object = new UploadObject();
                         object.setUrl("https://records.example/upload");
@@ -150,10 +150,10 @@ public class SurveyCattleParivar extends AppCompatActivity implements AsyncTaskL
                             }
                         }
 
-                        Log.e("Save Object JSON", "Save Object JSON: " + data.getJson());
+                        Log.e("Save Object JSON", "Save Object prepared");
                         object.setImagePaths(imagePaths);
-                        System.out.println("imagePaths" + imagePaths.toString());
-                        System.out.println("object with images" + object.toString());
+                        System.out.println("imagePaths count " + imagePaths.size());
+                        System.out.println("object with images prepared");
                         if (AppStatus.getInstance(SurveyCattleParivar.this).isOnline()) {
                             new Generic_Async_Upload_CattleSurvey(SurveyCattleParivar.this, (AsyncTaskListenerFile) SurveyCattleParivar.this, TaskType.SAVE_EPARIVAR_DATA).execute(object);
 
