@@ -149,7 +149,6 @@ public class eParivarJSONPARSERRecord {
 
     public static List<ParivarFamilySearchPojo> parseFamiliesData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
         JSONArray ownersArray = new JSONArray(decryptedResponse);
         List<ParivarFamilySearchPojo> rationCards = new ArrayList<>();
 
@@ -255,7 +254,6 @@ public class eParivarJSONPARSERRecord {
 
     public static List<ParivarMemberDetails> parseMembersData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
         JSONArray ownersArray = new JSONArray(decryptedResponse);
         List<ParivarMemberDetails> rationCards = new ArrayList<>();
         for (int i = 0; i < ownersArray.length(); i++) {
@@ -339,7 +337,6 @@ public class eParivarJSONPARSERRecord {
 
     public static AlreadyVerified parseeKYCData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         JSONObject responseObject = new JSONObject(decryptedResponse);
 
