@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.evarivar.sukhi_parivar;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -167,7 +168,11 @@ public class EkycActivitySP extends AppCompatActivity implements AuthenticationI
             } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
                 throw new RuntimeException(e);
             }
-            startActivityForResult(intent, CAPTURE_REQ_CODE);
+            try {
+                startActivityForResult(intent, CAPTURE_REQ_CODE);
+            } catch (ActivityNotFoundException e) {
+                CD.showDialog(EkycActivitySP.this, "Face RD app not installed.");
+            }
         });
 
         auth_.setOnClickListener(view -> {
@@ -367,7 +372,8 @@ public class EkycActivitySP extends AppCompatActivity implements AuthenticationI
             try {
                 handleCaptureResponse(data.getStringExtra("response"));
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                Log.e("EkycActivitySP", "Capture response error: " + e.getMessage());
+                CD.showDialog(EkycActivitySP.this, "Unable to read the face capture response. Please try again.");
             }
         }
 
