@@ -395,6 +395,10 @@ public class SeedAccountDetails extends AppCompatActivity implements SeedMemberA
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (updating) {
+                    return;
+                }
+                realAccountNumber.replace(start, start + before, s.subSequence(start, start + count).toString());
             }
 
             @Override
@@ -402,15 +406,6 @@ public class SeedAccountDetails extends AppCompatActivity implements SeedMemberA
                 if (updating) {
                     return;
                 }
-                int newLen = s.length();
-                int oldLen = realAccountNumber.length();
-
-                if (newLen > oldLen) {
-                    realAccountNumber.append(s.subSequence(oldLen, newLen));
-                } else if (newLen < oldLen) {
-                    realAccountNumber.setLength(newLen);
-                }
-
                 updating = true;
                 StringBuilder masked = new StringBuilder();
                 for (int i = 0; i < realAccountNumber.length(); i++) {

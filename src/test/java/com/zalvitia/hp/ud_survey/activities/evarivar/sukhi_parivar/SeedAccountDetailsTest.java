@@ -130,6 +130,7 @@ public class SeedAccountDetailsTest {
         Dialog bank = ShadowDialog.getLatestDialog();
         type(bank, R.id.et_seed_account_holder_name, "Sita Devi");
         ((Spinner) bank.findViewById(R.id.spinner_seed_bank)).setSelection(1);
+        type(bank, R.id.et_seed_account_number, "11111111111");
         type(bank, R.id.et_seed_account_number, "30012345678");
         type(bank, R.id.et_seed_reenter_account_number, "30012345678");
         type(bank, R.id.et_seed_ifsc, "sbin0001234");
