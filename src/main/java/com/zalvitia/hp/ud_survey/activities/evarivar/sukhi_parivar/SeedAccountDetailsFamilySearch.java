@@ -128,7 +128,8 @@ public class SeedAccountDetailsFamilySearch  extends AppCompatActivity implement
 
                 boolean nearEnd = (visibleItemCount + firstVisibleItemPosition) >= (totalItemCount - 3);
 
-                if (!isLoading && hasNextPage && nearEnd && totalItemCount > 0) {
+                if (!isLoading && hasNextPage && nearEnd && totalItemCount > 0
+                        && AppStatus.getInstance(SeedAccountDetailsFamilySearch.this).isOnline()) {
                     currentPage++;
                     searchFamilies(activeSearchValue, false);
                 }
