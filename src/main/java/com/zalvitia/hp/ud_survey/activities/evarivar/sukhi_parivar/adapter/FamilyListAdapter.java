@@ -83,6 +83,14 @@ public class FamilyListAdapter extends RecyclerView.Adapter<FamilyListAdapter.Vi
             boolean isVerified = "true".equalsIgnoreCase(head.getVerified());
             holder.tvVerified.setText(isVerified ? "✔ Verified" : "✘ Unverified");
             holder.tvVerified.setBackgroundColor(isVerified ? 0xFF668D15 : 0xFF888888);
+        } else {
+            holder.tvHeadName.setText("-");
+            holder.tvFatherName.setText("S/O or W/O: -");
+            holder.tvDob.setText("DOB: -");
+            holder.tvAddress.setText("-");
+            holder.tvGender.setText("-");
+            holder.tvVerified.setText("-");
+            holder.tvVerified.setBackgroundColor(0xFF888888);
         }
 
         holder.tvMemberCount.setText("Members: " +
