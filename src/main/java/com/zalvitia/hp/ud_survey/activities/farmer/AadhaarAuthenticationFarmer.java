@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.farmer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -161,7 +162,11 @@ public static final Integer CAPTURE_REQ_CODE = 123;
                 } catch (NoSuchProviderException e) {
                     throw new RuntimeException(e);
                 }
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    CD.showDialog(AadhaarAuthenticationFarmer.this, "Face capture service is not available on this device.");
+                }
             }
         });
 
@@ -327,11 +332,8 @@ public static final Integer CAPTURE_REQ_CODE = 123;
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     CD.showeKYCDataFarmer(this,kycResData);
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                     dataToSave = kycResData;
                 } else {
                     CD.showDialog(AadhaarAuthenticationFarmer.this, "E-KYC Not Successfully completed. Please Retry");
@@ -359,7 +361,7 @@ public static final Integer CAPTURE_REQ_CODE = 123;
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                 }
             }
 
