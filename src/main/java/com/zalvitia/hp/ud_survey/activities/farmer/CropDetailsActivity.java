@@ -87,6 +87,12 @@ public class CropDetailsActivity extends AppCompatActivity implements AsyncTaskL
                 Global_Crop_Season_NAME = user.getName();
                 System.out.println(Global_Crop_Season_Id);
                 System.out.println(Global_Crop_Season_NAME);
+                Global_Crop_Id = null;
+                Global_Crop_NAME = null;
+                Global_Crop_NAME_Hindi = null;
+                if (Global_Crop_Type_Id != null && croptype.getOnItemSelectedListener() != null) {
+                    croptype.getOnItemSelectedListener().onItemSelected(croptype, null, croptype.getSelectedItemPosition(), 0);
+                }
             }
 
             @Override
@@ -123,6 +129,10 @@ public class CropDetailsActivity extends AppCompatActivity implements AsyncTaskL
                 System.out.println(Global_Crop_Type_Id);
                 System.out.println(Global_Crop_Type_NAME);
 
+                if (Global_Crop_Season_Id == null) {
+                    return;
+                }
+
                 // Load the crops for the selected season and type
                 try {
                     if (AppStatus.getInstance(CropDetailsActivity.this).isOnline()) {
@@ -158,6 +168,12 @@ public class CropDetailsActivity extends AppCompatActivity implements AsyncTaskL
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+
+                if (Global_Crop_Id == null || Global_Crop_Type_Id == null || Global_Crop_Season_Id == null
+                        || area.getText().toString().trim().isEmpty()) {
+                    CD.showDialog(CropDetailsActivity.this, "Please select Crop Season, Crop Type, Crop Name and enter Area.");
+                    return;
+                }
 
                 AddedCropsPojo addedCropsPojo1 = new AddedCropsPojo();
 
