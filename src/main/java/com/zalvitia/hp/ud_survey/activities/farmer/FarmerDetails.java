@@ -156,13 +156,13 @@ public class FarmerDetails extends LocationBaseActivity implements AsyncTaskList
                 /*populate the data from pmObject param*/
                 pmkisanid.setText(pmKisanData.get(0).getRegistrationNo());
                 pmkisanid.setEnabled(false);
-                String[] parts = pmKisanData.get(0).getFarmerName().split(" ");
+                String[] parts = pmKisanData.get(0).getFarmerName().trim().split("\\s+", 2);
                 String part1 = parts[0];
-                String part2 = parts.length > 1 ? parts[1] : "";
+                String part2 = parts.length > 1 ? parts[1].trim().replaceAll("\\s+", " ") : "";
                 firstname.setText(part1);
                 firstname.setEnabled(false);
                 lastname.setText(part2);
-                lastname.setEnabled(false);
+                lastname.setEnabled(part2.isEmpty());
                 fathername.setText(pmKisanData.get(0).getFatherName());
                 fathername.setEnabled(false);
                 contactnumber.setText(pmKisanData.get(0).getMobileNo());
@@ -738,7 +738,7 @@ public class FarmerDetails extends LocationBaseActivity implements AsyncTaskList
                     CD.showDialog(this, _response.getMessage());
                 }
             } else {
-                CD.showDialog(this, _response.getMessage());
+                CD.showDialog(this, "Unable to load data. Please try again.");
             }
         } else if (TaskType.GET_FARMER_Qualification == responseFor) {
             System.out.println(result.toString());
@@ -758,7 +758,7 @@ public class FarmerDetails extends LocationBaseActivity implements AsyncTaskList
                     CD.showDialog(this, _response.getMessage());
                 }
             } else {
-                CD.showDialog(this, _response.getMessage());
+                CD.showDialog(this, "Unable to load data. Please try again.");
             }
         } else if (TaskType.GET_FARMER_CATEGORY == responseFor) {
             System.out.println(result.toString());
@@ -778,7 +778,7 @@ public class FarmerDetails extends LocationBaseActivity implements AsyncTaskList
                     CD.showDialog(this, _response.getMessage());
                 }
             } else {
-                CD.showDialog(this, _response.getMessage());
+                CD.showDialog(this, "Unable to load data. Please try again.");
             }
         } else if (TaskType.GET_FARMER_YES_NO == responseFor) {
             System.out.println(result.toString());
@@ -799,7 +799,7 @@ public class FarmerDetails extends LocationBaseActivity implements AsyncTaskList
                     CD.showDialog(this, _response.getMessage());
                 }
             } else {
-                CD.showDialog(this, _response.getMessage());
+                CD.showDialog(this, "Unable to load data. Please try again.");
             }
         }
     }

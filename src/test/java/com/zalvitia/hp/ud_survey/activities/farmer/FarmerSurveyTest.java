@@ -300,6 +300,19 @@ public class FarmerSurveyTest {
     }
 
     @Test
+    public void aOneWordPmKisanNameLeavesTheLastNameToTheSurveyor() {
+        server.save("pm_kisan_farmers", StubServer.JSON.createObjectNode().put("farmerName", "Ramesh").put("fatherName", "Mohan Lal")
+                .put("registrationNo", "HP555666777").put("mobileNo", "9816000009").put("revenueVillageName", "Gunehar"));
+        SurveyHomeFarmer home = searchAndOpenSurvey(logIn(), "HP555666777");
+        FarmerDetails details = openFarmerDetails(home);
+        assertTrue(details.findViewById(R.id.lastname).isEnabled());
+        type(details, R.id.lastname, "Kumar");
+        details.findViewById(R.id.verify).performClick();
+        giveBack(home, details);
+        assertEquals("Kumar", home.surveyObject.getFarmer().getLastName());
+    }
+
+    @Test
     public void farmerDetailsRequireEmailAndTheBplCertificate() {
         SurveyHomeFarmer home = searchAndOpenSurvey(logIn(), "HP123456789");
         FarmerDetails details = openFarmerDetails(home);
