@@ -74,6 +74,7 @@ public class SurveyHomeFarmer extends AppCompatActivity implements AsyncTaskList
 
     private File actualImage;
     private File compressedImage;
+    private File consentImage;
     private String[] list;
 
     private BroadcastReceiver mReceiver;
@@ -167,14 +168,14 @@ public class SurveyHomeFarmer extends AppCompatActivity implements AsyncTaskList
                         object.setTasktype(TaskType.SAVE_FARMER);
                         object.setMethordName(Econstants.farmerSave_methordName);
                         object.setParam(data.getJson());
-                        object.setImagePath(compressedImage.getPath());
+                        object.setImagePath(consentImage.getPath());
                         System.out.println(data.getJson());
 
                         List<AadhaarDoc> imagePaths = new ArrayList<>();
 
                         AadhaarDoc doc_consent = new AadhaarDoc();
-                        doc_consent.setDocPath(compressedImage.getPath());
-                        doc_consent.setDocName(compressedImage.getName());
+                        doc_consent.setDocPath(consentImage.getPath());
+                        doc_consent.setDocName(consentImage.getName());
                         imagePaths.add(doc_consent);
                         if (Econstants.isNotEmpty(data.getFarmerPhoto())){
                             int lastIndex = data.getFarmerPhoto().lastIndexOf("/");
@@ -379,6 +380,7 @@ public class SurveyHomeFarmer extends AppCompatActivity implements AsyncTaskList
                             public void accept(File file) {
                                 compressedImage = file;
                                 if (compressedImage != null) {
+                                    consentImage = compressedImage;
                                     surveyObject.setConsentImagePath(compressedImage.getPath());
 
                                     ModulesPojo moduleToUpdate = modules.get(5);
@@ -473,7 +475,7 @@ public class SurveyHomeFarmer extends AppCompatActivity implements AsyncTaskList
         if (response.getStatus().equalsIgnoreCase("OK")) {
             CD.showDialogCloseActivity(this, response.getResponse());
         } else {
-            CD.showDialogCloseActivity(this, response.getResponse());
+            CD.showDialog(this, response.getResponse());
         }
     }
 

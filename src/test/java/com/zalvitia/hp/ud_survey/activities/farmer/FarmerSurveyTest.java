@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
+import java.io.File;
+
 /** The farmer survey's jobs, from the home grid's tile through each screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmerSurveyTest {
@@ -380,8 +382,8 @@ public class FarmerSurveyTest {
         addLand(home);
         addCrops(home);
         otpEkyc(home);
-        takePhoto(home, 4);
         takePhoto(home, 5);
+        takePhoto(home, 4);
         home.findViewById(R.id.proceed).performClick();
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) check.findViewById(R.id.dialog_result)).getText().toString().contains("Land records: 1"));
@@ -393,6 +395,7 @@ public class FarmerSurveyTest {
         assertEquals("Peas", saved.get("cropDetails").get(0).get("cropName").asText());
         assertEquals("101/2", saved.get("landRecords").get(0).get("khasraNo").asText());
         assertEquals(4, saved.get("files").size());
+        assertTrue(saved.get("files").toString().contains(new File(home.surveyObject.getConsentImagePath()).getName()));
         assertEquals(SURESH, saved.get("farmerAadhaarDetails").get("aadhaarNumber").asText());
         TestServer.waitUntil(() -> dialogText().equals("Farmer Survey saved successfully with id " + saved.get("id").asText()));
 
