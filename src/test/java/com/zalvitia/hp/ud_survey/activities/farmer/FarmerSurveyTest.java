@@ -394,6 +394,7 @@ public class FarmerSurveyTest {
         assertEquals("HP123456789", saved.get("farmer").get("pmKisanId").asText());
         assertEquals("Peas", saved.get("cropDetails").get(0).get("cropName").asText());
         assertEquals("101/2", saved.get("landRecords").get(0).get("khasraNo").asText());
+        assertEquals("12", saved.get("landRecords").get(0).get("kewatNo").asText());
         assertEquals(4, saved.get("files").size());
         assertTrue(saved.get("files").toString().contains(new File(home.surveyObject.getConsentImagePath()).getName()));
         assertEquals(SURESH, saved.get("farmerAadhaarDetails").get("aadhaarNumber").asText());

@@ -135,7 +135,7 @@ public class SurveyObjectFarmer implements Serializable {
                     landRecordObject.put("subCaste", landRecord.getSubCaste());
                     landRecordObject.put("familyNumber", landRecord.getFamilyNumber());
                     landRecordObject.put("ownerCode", landRecord.getOwnerCode());
-                    landRecordObject.put("kewatNo", landRecord.getKhasraNo());
+                    landRecordObject.put("kewatNo", landRecord.getKewatNo());
                     landRecordObject.put("jamabandiYear", landRecord.getJamabandiYear());
                     landRecordObject.put("pdfDownload", landRecord.getPdfDownload());
                     landRecordObject.put("kangnoLand", landRecord.getKangnoLand());
