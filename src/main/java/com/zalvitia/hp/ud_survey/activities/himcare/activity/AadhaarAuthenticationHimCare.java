@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.himcare.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -226,7 +227,11 @@ public class AadhaarAuthenticationHimCare extends AppCompatActivity implements A
             } catch (NoSuchProviderException e) {
                 throw new RuntimeException(e);
             }
-            startActivityForResult(callBioMetricApp, CAPTURE_REQ_CODE);
+            try {
+                startActivityForResult(callBioMetricApp, CAPTURE_REQ_CODE);
+            } catch (ActivityNotFoundException e) {
+                CD.showDialog(AadhaarAuthenticationHimCare.this, "Face RD app not installed.");
+            }
         });
 
 
@@ -299,6 +304,10 @@ public class AadhaarAuthenticationHimCare extends AppCompatActivity implements A
 
                 if (verifyAadhaor)
                 {
+                    if (beneficiary_object == null) {
+                        CD.showDialog(AadhaarAuthenticationHimCare.this, "Beneficiary details are not available. Please go back and try again.");
+                        return;
+                    }
                     surveyObjectHimcare.setUrn(beneficiary_object.getBeneficiaryDetails().getUrn());
                     surveyObjectHimcare.setDependentId(beneficiary_object.getBeneficiaryDetails().getDependentId());
                     surveyObjectHimcare.setFamilyId(beneficiary_object.getBeneficiaryDetails().getFamilyId());
@@ -446,11 +455,8 @@ public class AadhaarAuthenticationHimCare extends AppCompatActivity implements A
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     CD.showeKYCDataFarmer(this, kycResData);
-                    System.out.println("KYCRES JSON"+ kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String"+ kycResData.jsonKYCRES());
                     dataToSave = kycResData;
 
                     surveyObjectHimcare.setAadhaarEkyc(dataToSave);
@@ -479,7 +485,7 @@ public class AadhaarAuthenticationHimCare extends AppCompatActivity implements A
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                 }
             }
 
