@@ -110,7 +110,6 @@ public class RegistrationHimcareTMS extends AppCompatActivity implements AsyncTa
                             Manifest.permission.CHANGE_NETWORK_STATE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
-                            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                             Manifest.permission.CAMERA,
                             Manifest.permission.VIBRATE,
                             Manifest.permission.SEND_SMS,
@@ -122,6 +121,16 @@ public class RegistrationHimcareTMS extends AppCompatActivity implements AsyncTa
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 1);
+        }
+    }
 
     @Override
     public void onTaskCompleted(ResponsePojoGet result, TaskType taskType) throws Exception {
