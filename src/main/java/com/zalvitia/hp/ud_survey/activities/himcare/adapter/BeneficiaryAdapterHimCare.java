@@ -138,7 +138,7 @@ public class BeneficiaryAdapterHimCare extends BaseAdapter implements Filterable
             FilterResults results = new FilterResults();
 
             if (constraint == null || constraint.length() == 0) {
-                results.values = origUserList;
+                results.values = new ArrayList<>(origUserList);
                 results.count = origUserList.size();
             } else {
                 List<ResponseItem> filteredList = new ArrayList<>();
@@ -156,6 +156,7 @@ public class BeneficiaryAdapterHimCare extends BaseAdapter implements Filterable
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            selectedPositions.clear();
             if (results.count == 0) {
                 notifyDataSetInvalidated();
             } else {
