@@ -23,6 +23,7 @@ public class FinalPopUp {
         dialog.findViewById(R.id.back).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.ok).setOnClickListener(v -> {
             Intent intent = new Intent("surveyObjectHimCare");
+            intent.setPackage(activity.getPackageName());
             Bundle bundle = new Bundle();
             bundle.putSerializable("SURVEY_OBJECT_HIMCARE_TO_SAVE", surveyObject);
             intent.putExtras(bundle);
