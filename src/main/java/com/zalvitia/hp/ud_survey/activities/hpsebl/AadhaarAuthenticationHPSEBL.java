@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.hpsebl;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -434,7 +435,11 @@ public class AadhaarAuthenticationHPSEBL extends AppCompatActivity implements Au
                                 } catch (NoSuchProviderException e) {
                                     throw new RuntimeException(e);
                                 }
-                                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                                try {
+                                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                                } catch (ActivityNotFoundException e) {
+                                    CD.showDialog(AadhaarAuthenticationHPSEBL.this, "Face RD app not installed.");
+                                }
                         }
 
                         }
@@ -454,7 +459,8 @@ public class AadhaarAuthenticationHPSEBL extends AppCompatActivity implements Au
                         String aadhaarNumber=aadhaar.getText().toString();
                         if (aadhaarNumber != null && aadhaarNumber.length() == 12) {
                             // Check if either dataToSave or compressedImage is available
-                            boolean isEkycDataAvailable = (dataToSave != null && Econstants.isNotEmpty(dataToSave.getAadhaarNumber()));
+                            boolean isEkycDataAvailable = (dataToSave != null && Econstants.isNotEmpty(dataToSave.getAadhaarNumber())
+                                    && dataToSave.getAadhaarNumber().equals(aadhaarNumber));
                             boolean isAadhaarDocumentUploaded = (compressedImage != null && compressedImage.isFile());
 
 // Case 1: If the user has passed the eKYC
@@ -536,7 +542,7 @@ public class AadhaarAuthenticationHPSEBL extends AppCompatActivity implements Au
                 handleCaptureResponse(data.getStringExtra("response"));
             } catch (Exception e) {
 
-                throw new RuntimeException(e);
+                CD.showDialog(this, "Unable to read the face capture response. Please try again.");
             }
 
         }
