@@ -245,7 +245,7 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                                             if (address.getText().toString() != null && !address.getText().toString().isEmpty()) {
                                                 BuildingPremisesDetails buildingPremisesDetails = new BuildingPremisesDetails();
                                                 buildingPremisesDetails.setDistrictUrban(Global_districtName);
-                                                buildingPremisesDetails.setDistrictRuralId(Global_districtId);
+                                                buildingPremisesDetails.setDistrictUrbanId(Global_districtId);
                                                 buildingPremisesDetails.setMunicipalityUrban(Global_MunicipalityName);
                                                 buildingPremisesDetails.setMunicipalityUrbanId(Global_MunicipalityID);
                                                 buildingPremisesDetails.setWardUrban(Global_WardName);
@@ -835,7 +835,7 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                 }
             } else {
 
-                CD.showDialog(this, successResponse.getMessage());
+                CD.showDialog(this, "Something went wrong. Please try again.");
 
 
             }
@@ -873,6 +873,11 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                         adapter_minicipalities = new GenericAdapterMunicipalities(BuildingPremises.this, android.R.layout.simple_spinner_item, map);
                         mc_.setAdapter(adapter_minicipalities);
 
+                        Global_MunicipalityID = null;
+                        Global_MunicipalityName = null;
+                        Global_WardID = null;
+                        Global_WardName = null;
+
                         CD.showDialog(this, "No Data Found");
                     }
 
@@ -884,7 +889,7 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                 }
             } else {
 
-                CD.showDialog(this, successResponse.getMessage());
+                CD.showDialog(this, "Something went wrong. Please try again.");
 
 
             }
@@ -919,6 +924,9 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                         adapter_wards = new GenericAdapterWards(BuildingPremises.this, android.R.layout.simple_spinner_item, map);
                         ward_.setAdapter(adapter_wards);
 
+                        Global_WardID = null;
+                        Global_WardName = null;
+
                         CD.showDialog(this, "No Data Found");
                     }
 
@@ -930,7 +938,7 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                 }
             } else {
 
-                CD.showDialog(this, successResponse.getMessage());
+                CD.showDialog(this, "Something went wrong. Please try again.");
 
 
             }
@@ -971,7 +979,7 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                 }
             } else {
 
-                CD.showDialog(this, successResponse.getMessage());
+                CD.showDialog(this, "Something went wrong. Please try again.");
 
 
             }
@@ -1011,7 +1019,7 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                 }
             } else {
 
-                CD.showDialog(this, successResponse.getMessage());
+                CD.showDialog(this, "Something went wrong. Please try again.");
 
 
             }
@@ -1050,7 +1058,7 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                 }
             } else {
 
-                CD.showDialog(this, successResponse.getMessage());
+                CD.showDialog(this, "Something went wrong. Please try again.");
 
 
             }
@@ -1087,7 +1095,7 @@ public class BuildingPremises extends AppCompatActivity implements AsyncTaskList
                 }
             } else {
 
-                CD.showDialog(this, successResponse.getMessage());
+                CD.showDialog(this, "Something went wrong. Please try again.");
 
 
             }

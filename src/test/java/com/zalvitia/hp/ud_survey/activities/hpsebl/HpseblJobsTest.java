@@ -380,6 +380,7 @@ public class HpseblJobsTest {
         JsonNode saved = server.first("hpsebl_building_surveys");
         assertEquals("Survey of 1 Meter(s) saved with id " + saved.get("id").asText(), dialogText());
         assertEquals("Theog Bazar", saved.at("/buildingPremisesDetails/wardUrban").asText());
+        assertEquals("25", saved.at("/buildingPremisesDetails/districtUrbanId").asText());
         assertEquals("100012345678", saved.at("/meterDetails/0/consumerId").asText());
         assertEquals(SITA_DEVI, saved.at("/AadhaarDetails/aadhaarNumber").asText());
         assertTrue(saved.get("consent").asText().contains("name='Sita Devi'"));
