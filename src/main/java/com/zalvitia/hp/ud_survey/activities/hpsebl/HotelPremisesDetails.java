@@ -206,7 +206,7 @@ public class HotelPremisesDetails extends AppCompatActivity implements AsyncTask
 
                                                             HotelPremisesDetailsPojo hotelPremisesDetails = new HotelPremisesDetailsPojo();
                                                             hotelPremisesDetails.setDistrictUrban(Global_districtName);
-                                                            hotelPremisesDetails.setDistrictRuralId(Global_districtId);
+                                                            hotelPremisesDetails.setDistrictUrbanId(Global_districtId);
 
                                                             hotelPremisesDetails.setMunicipalityUrban(Global_MunicipalityName);
                                                             hotelPremisesDetails.setMunicipalityUrbanId(Global_MunicipalityID);
@@ -660,7 +660,7 @@ public class HotelPremisesDetails extends AppCompatActivity implements AsyncTask
                     CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
+                CD.showDialog(HotelPremisesDetails.this, "Something Bad happened . Please try again.");
             }
         } else if (TaskType.GET_MUNICIPALITY_HPSEBL == taskType) {
             System.out.println(result.toString());
@@ -685,7 +685,7 @@ public class HotelPremisesDetails extends AppCompatActivity implements AsyncTask
                     CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
+                CD.showDialog(HotelPremisesDetails.this, "Something Bad happened . Please try again.");
             }
         } else if (TaskType.GET_WARD_HPSEBL == taskType) {
             System.out.println(result.toString());
@@ -709,7 +709,7 @@ public class HotelPremisesDetails extends AppCompatActivity implements AsyncTask
                     CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
+                CD.showDialog(HotelPremisesDetails.this, "Something Bad happened . Please try again.");
             }
         } else if (TaskType.GET_DISTRICT_HPSEBL == taskType) {
             System.out.println(result.toString());
@@ -729,7 +729,7 @@ public class HotelPremisesDetails extends AppCompatActivity implements AsyncTask
                     CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
+                CD.showDialog(HotelPremisesDetails.this, "Something Bad happened . Please try again.");
             }
         } else if (TaskType.GET_BLOCK_HPSEBL == taskType) {
             System.out.println(result.toString());
@@ -749,7 +749,7 @@ public class HotelPremisesDetails extends AppCompatActivity implements AsyncTask
                     CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
+                CD.showDialog(HotelPremisesDetails.this, "Something Bad happened . Please try again.");
             }
         } else if (TaskType.GET_PANCHAYAT_HPSEBL == taskType) {
             System.out.println(result.toString());
@@ -769,7 +769,7 @@ public class HotelPremisesDetails extends AppCompatActivity implements AsyncTask
                     CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
+                CD.showDialog(HotelPremisesDetails.this, "Something Bad happened . Please try again.");
             }
         } else if (TaskType.GET_Village_HPSEBL == taskType) {
             if (result.getResponseCode().equalsIgnoreCase(Integer.toString(200))) {
@@ -788,7 +788,7 @@ public class HotelPremisesDetails extends AppCompatActivity implements AsyncTask
                     CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(HotelPremisesDetails.this, successResponse.getMessage());
+                CD.showDialog(HotelPremisesDetails.this, "Something Bad happened . Please try again.");
             }
         }
     }

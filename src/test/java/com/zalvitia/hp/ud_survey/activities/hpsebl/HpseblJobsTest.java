@@ -426,6 +426,7 @@ public class HpseblJobsTest {
         JsonNode saved = server.first("hpsebl_hotel_surveys");
         assertEquals("Survey of 1 Meter(s) saved with id " + saved.get("id").asText(), dialogText());
         assertEquals("Hotel Snow View", saved.at("/hotelPremisesDetails/hotel_name").asText());
+        assertEquals("25", saved.at("/hotelPremisesDetails/districtUrbanId").asText());
         assertEquals("Ration Card Not Available", saved.at("/meterDetails/0/familySearch").asText());
         assertEquals("Sita Devi", saved.at("/AadhaarDetails/name").asText());
     }
