@@ -437,7 +437,7 @@ public class MeterFamilyDetails extends AppCompatActivity implements AsyncTaskLi
                         CD.showDialog(MeterFamilyDetails.this, "No Data Found");
                     }
                 } else {
-                    CD.showDialog(MeterFamilyDetails.this, successResponse.getStatus());
+                    CD.showDialog(MeterFamilyDetails.this, "Unable to fetch Data from Server. Please try again .");
                 }
             } else{
                 CD.showDialog(MeterFamilyDetails.this, "Unable to fetch Data from Server. Please try again .");
