@@ -284,7 +284,7 @@ public class SurveyHomeHpseblHotels extends AppCompatActivity implements AsyncTa
         if (response.getStatus().equalsIgnoreCase("OK")) {
             CD.showDialogCloseActivity(this, response.getResponse());
         } else {
-            CD.showDialogCloseActivity(this, response.getResponse());
+            CD.showDialog(this, response.getResponse());
         }
     }
 }
