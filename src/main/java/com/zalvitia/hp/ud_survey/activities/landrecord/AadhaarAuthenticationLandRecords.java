@@ -2,6 +2,7 @@ package com.zalvitia.hp.ud_survey.activities.landrecord;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -210,7 +211,11 @@ public class AadhaarAuthenticationLandRecords extends AppCompatActivity implemen
                 } catch (NoSuchProviderException e) {
                     throw new RuntimeException(e);
                 }
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    redirectToPlayStore("in.gov.uidai.facerd");
+                }
             }
         });
 
@@ -396,12 +401,9 @@ public class AadhaarAuthenticationLandRecords extends AppCompatActivity implemen
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
 
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     CD.showeKYCDataFarmer(AadhaarAuthenticationLandRecords.this, kycResData);
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
 
                     dataToSave = kycResData;
 
@@ -448,7 +450,7 @@ public class AadhaarAuthenticationLandRecords extends AppCompatActivity implemen
 
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                 }
             }
 
@@ -544,7 +546,6 @@ public class AadhaarAuthenticationLandRecords extends AppCompatActivity implemen
             String response = object.getResponse();
 
             // Debug raw response
-            Log.d("FACE_AUTH", "RAW RESPONSE = " + response);
 
             // ------------------------------------------------------------
             // CASE 1: Backend returns JSON -> {STATUS, MSG, RESPONSE}
@@ -581,8 +582,6 @@ public class AadhaarAuthenticationLandRecords extends AppCompatActivity implemen
                 CD.showDialog(this, "E-KYC Successfully completed");
                 kycResData.setAadhaarNumber(aadhaar.getText().toString());
                 CD.showeKYCDataFarmer(this, kycResData);
-                System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                 dataToSave = kycResData;
                 dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
                 CD.showeKYCDataFarmer(this, kycResData);
@@ -630,7 +629,6 @@ public class AadhaarAuthenticationLandRecords extends AppCompatActivity implemen
             if (result.getResponseCode().equalsIgnoreCase(Integer.toString(HttpURLConnection.HTTP_OK))) {
                 SuccessResponse response = JsonParseLandRecord.getSuccessResponse(result.getResponse());
                 if (response.getStatus().equalsIgnoreCase("OK")) {
-                    System.out.println(AESCrypto.decrypt(response.getResponse()));
                     // show the member details section only if eKYC was already done in ration or Him Parivar
                     AlreadyVerified alreadyVerifiedAadhaar = JsonParseLandRecord.parseeKYCData(response.getResponse());
                     dataFromServer = alreadyVerifiedAadhaar;
