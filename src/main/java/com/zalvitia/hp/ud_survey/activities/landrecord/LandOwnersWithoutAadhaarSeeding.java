@@ -123,7 +123,7 @@ public class LandOwnersWithoutAadhaarSeeding extends LocationBaseActivity implem
                     }
 
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(LandOwnersWithoutAadhaarSeeding.this, "Something Bad happened . Please reinstall the application and try again.");
                 }
 
             }
