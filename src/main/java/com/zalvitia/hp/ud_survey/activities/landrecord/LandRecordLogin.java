@@ -119,7 +119,6 @@ public class LandRecordLogin extends AppCompatActivity implements AsyncTaskListe
                             Manifest.permission.CHANGE_NETWORK_STATE,
                             ACCESS_FINE_LOCATION,
                             ACCESS_COARSE_LOCATION,
-                            ACCESS_BACKGROUND_LOCATION,
                             CAMERA,
                             VIBRATE,
                             SEND_SMS,
@@ -129,6 +128,18 @@ public class LandRecordLogin extends AppCompatActivity implements AsyncTaskListe
                     0);
         }
         
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                && (ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                && ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // Background location must be requested after foreground location is granted
+            requestPermissions(new String[]{ACCESS_BACKGROUND_LOCATION}, 1);
+        }
     }
 
     @Override
