@@ -155,8 +155,6 @@ public class RoznamchaKarguzari extends AppCompatActivity implements  AsyncTaskL
                             throw new RuntimeException(e);
                         }
 
-                        System.out.println(data.getJson());
-
                         try {
                             System.out.println(AESCrypto.encrypt(data.getJson()));
                         } catch (Exception e) {
@@ -188,8 +186,6 @@ public class RoznamchaKarguzari extends AppCompatActivity implements  AsyncTaskL
                         obj1.setImagePaths(imagePaths);
 
                         System.out.println("object with images" + obj1.toString());
-
-                        Log.e("Data", data.getJson());
 
                         if (AppStatus.getInstance(RoznamchaKarguzari.this).isOnline()) {
                             new Generic_Async_Upload_HPSEBL(RoznamchaKarguzari.this, RoznamchaKarguzari.this, TaskType.SAVE_DATA).execute(obj1);
@@ -256,7 +252,6 @@ public class RoznamchaKarguzari extends AppCompatActivity implements  AsyncTaskL
                 mp.setClicked(true);
                 mp.setLogo("click");
                 surveyObjectLandRecord.setLandRecordData(landRecordData);
-                System.out.println(surveyObjectLandRecord.getJson());
                 adapter_modules.notifyDataSetChanged();
             }
         }
@@ -272,7 +267,6 @@ public class RoznamchaKarguzari extends AppCompatActivity implements  AsyncTaskL
                 mp.setLogo(kycResData.getAadhaarPhotoPath());
                 mp.setName("eKYC Verified");
                 surveyObjectLandRecord.setKycResData(kycResData);
-                System.out.println(surveyObjectLandRecord.getJson());
                 adapter_modules.notifyDataSetChanged();
 
             }
