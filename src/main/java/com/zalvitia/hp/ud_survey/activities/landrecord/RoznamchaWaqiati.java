@@ -141,7 +141,7 @@ public class RoznamchaWaqiati extends AppCompatActivity implements AsyncTaskList
 
                         SurveyObjectLandRecord data = (SurveyObjectLandRecord) extras.getSerializable("SURVEY_OBJECT_LAND_RECORDS");
 
-                        Log.e("Data From Dialog", data.toString());
+                        Log.e("Data From Dialog", "received");
 
                         UploadObject obj1 = new UploadObject();
 
@@ -155,7 +155,7 @@ public class RoznamchaWaqiati extends AppCompatActivity implements AsyncTaskList
                             throw new RuntimeException(e);
                         }
 
-                        System.out.println(data.getJson());
+                        System.out.println("survey data prepared");
 
                         try {
                             System.out.println(AESCrypto.encrypt(data.getJson()));
@@ -183,13 +183,13 @@ public class RoznamchaWaqiati extends AppCompatActivity implements AsyncTaskList
                             imagePaths.add(ad);
                         }
 
-                        System.out.println("imagePaths" + imagePaths.toString());
+                        System.out.println("imagePaths" + imagePaths.size());
 
                         obj1.setImagePaths(imagePaths);
 
-                        System.out.println("object with images" + obj1.toString());
+                        System.out.println("object with images" + imagePaths.size());
 
-                        Log.e("Data", data.getJson());
+                        Log.e("Data", "upload prepared");
 
                         if (AppStatus.getInstance(RoznamchaWaqiati.this).isOnline()) {
                             new Generic_Async_Upload_HPSEBL(RoznamchaWaqiati.this, RoznamchaWaqiati.this, TaskType.SAVE_DATA).execute(obj1);
@@ -256,7 +256,6 @@ public class RoznamchaWaqiati extends AppCompatActivity implements AsyncTaskList
                 mp.setClicked(true);
                 mp.setLogo("click");
                 surveyObjectLandRecord.setLandRecordData(landRecordData);
-                System.out.println(surveyObjectLandRecord.getJson());
                 adapter_modules.notifyDataSetChanged();
             }
         }
@@ -272,7 +271,6 @@ public class RoznamchaWaqiati extends AppCompatActivity implements AsyncTaskList
                 mp.setLogo(kycResData.getAadhaarPhotoPath());
                 mp.setName("eKYC Verified");
                 surveyObjectLandRecord.setKycResData(kycResData);
-                System.out.println(surveyObjectLandRecord.getJson());
                 adapter_modules.notifyDataSetChanged();
 
             }
