@@ -130,7 +130,7 @@ public class SurveyHomeaadhaarLand extends AppCompatActivity implements AsyncTas
                         Bundle extras = intent.getExtras();
                         if (extras == null) throw new AssertionError();
                         SurveyObjectLandRecord data = (SurveyObjectLandRecord) extras.getSerializable("SURVEY_OBJECT_LAND_RECORDS");
-                        Log.e("Data From Dialog", data.toString());
+                        Log.e("Data From Dialog", "Survey object received");
 
 
 
@@ -145,7 +145,7 @@ public class SurveyHomeaadhaarLand extends AppCompatActivity implements AsyncTas
                             throw new RuntimeException(e);
                         }
 
-                        System.out.println(data.getJson());
+                        System.out.println("Survey data prepared for upload");
                         try {
                             System.out.println(AESCrypto.encrypt(data.getJson()));
                         } catch (Exception e) {
@@ -177,7 +177,7 @@ public class SurveyHomeaadhaarLand extends AppCompatActivity implements AsyncTas
 
                         System.out.println("object with images" + object.toString());
 
-                        Log.e("Data", data.getJson());
+                        Log.e("Data", "Uploading survey data");
                         if (AppStatus.getInstance(SurveyHomeaadhaarLand.this).isOnline()) {
                             new Generic_Async_Upload_HPSEBL(SurveyHomeaadhaarLand.this, SurveyHomeaadhaarLand.this, TaskType.SAVE_DATA).execute(object);
                         } else {
@@ -205,7 +205,6 @@ public class SurveyHomeaadhaarLand extends AppCompatActivity implements AsyncTas
             public void onClick(View view) {
                 if (areAllModulesClicked()) {
                     if (surveyObjectLandRecord != null) {
-                        System.out.println(" Final Object "+surveyObjectLandRecord.getJson());
                         customDialogLandRecords.verifyandProceed(SurveyHomeaadhaarLand.this, surveyObjectLandRecord);
                     } else {
                         CD.showDialog(SurveyHomeaadhaarLand.this, "Something Bad happened, Please restart the Survey by restarting the application.");
@@ -265,7 +264,6 @@ public class SurveyHomeaadhaarLand extends AppCompatActivity implements AsyncTas
             m.setClicked(true);
             m.setLogo("click");
             surveyObjectLandRecord.setLandRecordData(landRecordData);
-            System.out.println(surveyObjectLandRecord.getJson());
             adapter_modules.notifyDataSetChanged();
 
         }
@@ -283,7 +281,6 @@ public class SurveyHomeaadhaarLand extends AppCompatActivity implements AsyncTas
             }
             m.setName("eKYC Verified");
             surveyObjectLandRecord.setKycResData(kycResData);
-            System.out.println(surveyObjectLandRecord.getJson());
             adapter_modules.notifyDataSetChanged();
         }
 
@@ -295,7 +292,6 @@ public class SurveyHomeaadhaarLand extends AppCompatActivity implements AsyncTas
             m.setLogo("click");
             m.setName("Mobile No Verified");
             surveyObjectLandRecord.setPhoneNumber(verifieledMobile);
-            System.out.println(surveyObjectLandRecord.getJson());
             adapter_modules.notifyDataSetChanged();
         }
     }
@@ -338,7 +334,7 @@ public class SurveyHomeaadhaarLand extends AppCompatActivity implements AsyncTas
         if (response.getStatus().equalsIgnoreCase("OK")) {
             CD.showDialogCloseActivity(SurveyHomeaadhaarLand.this,response.getResponse());
         } else {
-            CD.showDialogCloseActivity(SurveyHomeaadhaarLand.this, response.getResponse());
+            CD.showDialog(SurveyHomeaadhaarLand.this, response.getResponse());
         }
     }
 }
