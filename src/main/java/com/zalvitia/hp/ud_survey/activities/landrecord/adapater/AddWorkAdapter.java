@@ -40,8 +40,8 @@ public class AddWorkAdapter extends RecyclerView.Adapter<AddWorkAdapter.AddWorkV
     @Override
     public void onBindViewHolder(@NonNull AddWorkViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         AddWorkData work = addWorkList.get(position);
-        System.out.println(work.isSaved());
         if (work != null) {
+            System.out.println(work.isSaved());
             holder.etNumber.setText(work.getUnitCount());
 
             // Set selection for Nature of Work
@@ -98,7 +98,7 @@ public class AddWorkAdapter extends RecyclerView.Adapter<AddWorkAdapter.AddWorkV
                     newWork.setUnitCount(etNumber);
                     newWork.setSaved(true);
                     addWorkList.add(newWork);
-                    System.out.println(work.toString());
+                    System.out.println(newWork.toString());
                     notifyItemInserted(addWorkList.size() - 1);
                     Toast.makeText(context, "New work added successfully!", Toast.LENGTH_SHORT).show();
                 }
