@@ -110,6 +110,8 @@ public class ViewRecordsNotAadhharList extends AppCompatActivity implements Asyn
                 obj.setAPI_NAME("LAND_RECORD");
                 new Generic_Async_Get(this, this, TaskType.GET_LIST).execute(obj);
             } else {
+                isLoading = false;
+                currentPage--;
                 CD.showDialog(this, "Internet not Available. Please Connect to Internet and try again.");
             }
         } catch (Exception e) {
@@ -142,9 +144,11 @@ public class ViewRecordsNotAadhharList extends AppCompatActivity implements Asyn
                         }
                     }
                 }else{
+                    currentPage--;
                     CD.showDialog(this, successResponse.getMessage());
                 }
             }else {
+                currentPage--;
                 CD.showDialog(this, successResponse!=null?successResponse.getMessage():"Server Error");
             }
         }
