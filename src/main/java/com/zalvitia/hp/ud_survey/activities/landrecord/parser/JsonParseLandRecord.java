@@ -293,7 +293,6 @@ public class JsonParseLandRecord {
 
     public static AlreadyVerified parseeKYCData(String petResponse) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(petResponse);
-        System.out.println(decryptedResponse);
 
         // Parse as JSONObject
         JSONObject jsonObject = new JSONObject(decryptedResponse);
