@@ -20,14 +20,17 @@ public class SlowLinearSmoothScroller extends LinearSmoothScroller {
 
     @Override
     protected void onTargetFound(View targetView, RecyclerView.State state, Action action) {
+        super.onTargetFound(targetView, state, action);
     }
 
     @Override
     protected void onStop() {
+        super.onStop();
     }
 
     @Override
     protected void onSeekTargetStep(int dx, int dy, RecyclerView.State state, Action action) {
+        super.onSeekTargetStep(dx, dy, state, action);
     }
 
     @Override
