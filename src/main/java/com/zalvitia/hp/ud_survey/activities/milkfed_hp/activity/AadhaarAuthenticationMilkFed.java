@@ -1,6 +1,7 @@
 package com.zalvitia.hp.ud_survey.activities.milkfed_hp.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -205,7 +206,11 @@ public class AadhaarAuthenticationMilkFed extends AppCompatActivity implements A
                     } catch (NoSuchProviderException e) {
                         throw new RuntimeException(e);
                     }
-                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                    try {
+                        startActivityForResult(intent, CAPTURE_REQ_CODE);
+                    } catch (ActivityNotFoundException e) {
+                        CD.showDialog(AadhaarAuthenticationMilkFed.this, "Face capture application is not installed on this device.");
+                    }
             }
         });
 
@@ -407,7 +412,7 @@ public class AadhaarAuthenticationMilkFed extends AppCompatActivity implements A
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Face capture failed. Please try again.");
                 }
             }
             if (requestCode == 987 && resultCode == RESULT_OK) {
