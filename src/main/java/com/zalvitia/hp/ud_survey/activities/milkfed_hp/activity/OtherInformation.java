@@ -151,6 +151,10 @@ public class OtherInformation extends AppCompatActivity implements AsyncTaskList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedMpp = (MPP_POJO) parent.getItemAtPosition(position);
+                spinner_mcc_unit.setAdapter(null);
+                selected_mcc_bcc = null;
+                spinner_mpcs_unit.setAdapter(null);
+                selectedMpcs = null;
                 System.out.println(selectedMpp.getMilkProcessingPlantName());
                 System.out.println(selectedMpp.getId());
                 serviceCallGetMCC_BMC(selectedMpp.getId());
@@ -213,6 +217,7 @@ public class OtherInformation extends AppCompatActivity implements AsyncTaskList
                     }
 
                 } else  {
+                    SELECTED_MODE = null;
                     CD.showDialog(OtherInformation.this, "Please select Mode");
                 }
             }
