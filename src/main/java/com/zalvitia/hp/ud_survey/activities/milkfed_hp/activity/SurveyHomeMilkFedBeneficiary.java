@@ -137,7 +137,6 @@ public class SurveyHomeMilkFedBeneficiary extends AppCompatActivity implements A
 
                             throw new RuntimeException(e);
                         }
-                        System.out.println(data.getFullJson());
                         List<AadhaarDoc> imagePaths = new ArrayList<>();
                         AadhaarDoc aadhaarDoc1 = new AadhaarDoc();
 
@@ -261,7 +260,6 @@ public class SurveyHomeMilkFedBeneficiary extends AppCompatActivity implements A
                 moduleToUpdate.setClicked(true);
                 moduleToUpdate.setLogo(eKycData.getAadhaarPhotoPath());
                 beneficiaryDetailsMilkFed.setBeneficiaryAadhaarData(eKycData);
-                System.out.println(beneficiaryDetailsMilkFed.getBeneficiaryAadhaarDataJson());
                 System.out.println(modules.toString());
                 adapter_modules.notifyDataSetChanged();
 
@@ -277,8 +275,6 @@ public class SurveyHomeMilkFedBeneficiary extends AppCompatActivity implements A
                     beneficiaryDetailsMilkFed = BeneficiaryDetailsMilkFed.getInstance();
                     beneficiaryDetailsMilkFed.setMilfFedFarmerDetails(milfFedFarmerDetails);
                     beneficiaryDetailsMilkFed.setSurveyedBy(Preferences.getInstance().milk_fed_employee_email);
-                    System.out.println(beneficiaryDetailsMilkFed.getMilfFedFarmerDetails().toString());
-                    System.out.println(beneficiaryDetailsMilkFed.getFullJson());
                     System.out.println(modules.toString());
                     adapter_modules.notifyDataSetChanged();
                 }
@@ -294,7 +290,6 @@ public class SurveyHomeMilkFedBeneficiary extends AppCompatActivity implements A
                 beneficiaryDetailsMilkFed = BeneficiaryDetailsMilkFed.getInstance();
                 beneficiaryDetailsMilkFed.setOtherInformationPojo(otherInformationPojo);
                 System.out.println(beneficiaryDetailsMilkFed.getOtherInformationJson().toString());
-                System.out.println(beneficiaryDetailsMilkFed.getFullJson());
                 System.out.println(modules.toString());
                 adapter_modules.notifyDataSetChanged();
             }
