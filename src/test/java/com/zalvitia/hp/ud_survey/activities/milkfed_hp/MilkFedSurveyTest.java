@@ -138,15 +138,18 @@ public class MilkFedSurveyTest {
 
     @Test
     public void farmerFoundByMobileOpensHisSurvey() {
+        server.save("milkfed_farmers", StubServer.JSON.createObjectNode().put("farmerName", "Sunita Devi")
+                .put("mpcs", "MPCS Kufri").put("aadhaar", 234567890124L).put("contactNo", "9816060001"));
         MilkFedSearchActivity search = search(1, "9816060001");
         ListView list = search.findViewById(R.id.list);
         TestServer.waitUntil(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("Ram Lal Sharma (MPCS Shaildhar)", list.getAdapter().getItem(0));
-        list.performItemClick(null, 0, 0);
+        assertEquals("Sunita Devi (MPCS Kufri)", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
         click(search, R.id.proceed);
         SurveyHomeMilkFedBeneficiary survey = next(search, SurveyHomeMilkFedBeneficiary.class);
-        assertEquals("Survey in process for:- Ram Lal Sharma", ((TextView) survey.findViewById(R.id.total)).getText().toString());
+        assertEquals("Survey in process for:- Sunita Devi", ((TextView) survey.findViewById(R.id.total)).getText().toString());
     }
 
     @Test
@@ -234,7 +237,11 @@ public class MilkFedSurveyTest {
         assertEquals("Ram Lal Sharma", saved.at("/beneficiaryAadhaarData/uidData/name").asText());
         assertEquals("MPCS Shaildhar", saved.at("/milkfedFarmerDetails/mpcs").asText());
         assertEquals(EMAIL, saved.get("surveyedBy").asText());
+        ListView list = search.findViewById(R.id.list);
+        Object before = list.getAdapter();
         click(search, R.id.search);
-        TestServer.waitUntil(() -> saved.get("id").asLong() == BeneficiaryDetailsMilkFed.getInstance().getMilfFedFarmerDetails().getId());
+        TestServer.waitUntil(() -> list.getAdapter() != before);
+        list.performItemClick(null, 0, 0);
+        assertEquals(saved.get("id").asLong(), (long) BeneficiaryDetailsMilkFed.getInstance().getMilfFedFarmerDetails().getId());
     }
 }

@@ -54,7 +54,10 @@ public class MilkFedSearchActivity extends AppCompatActivity implements AsyncTas
         adapter_options.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_search_type.setAdapter(adapter_options);
 
-        listView.setOnItemClickListener((parent, view, position, id) -> selectedBeneficiary = beneficiaries.get(position));
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            selectedBeneficiary = beneficiaries.get(position);
+            BeneficiaryDetailsMilkFed.getInstance().setMilfFedFarmerDetails(selectedBeneficiary.getMilfFedFarmerDetails());
+        });
 
         search.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

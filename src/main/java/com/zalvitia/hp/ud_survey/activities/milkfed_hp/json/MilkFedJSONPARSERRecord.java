@@ -224,8 +224,8 @@ public class MilkFedJSONPARSERRecord {
         for (int i = 0; i < rootArray.length(); i++) {
             JSONObject obj = rootArray.getJSONObject(i);
 
-            // Singleton instance
-            BeneficiaryDetailsMilkFed beneficiary = BeneficiaryDetailsMilkFed.getInstance();
+            // New instance per record
+            BeneficiaryDetailsMilkFed beneficiary = new BeneficiaryDetailsMilkFed();
 
             // Level 1 - MilkFedFarmerDetails
             MilfFedFarmerDetails milkFedFarmerDetails = new MilfFedFarmerDetails();
@@ -264,7 +264,7 @@ public class MilkFedJSONPARSERRecord {
                 milkFedFarmerDetails.setRationAndParivarResponse(rp);
             }
 
-            // Set MilkFedFarmerDetails into singleton
+            // Set MilkFedFarmerDetails into beneficiary
             beneficiary.setMilfFedFarmerDetails(milkFedFarmerDetails);
 
             // Add to list

@@ -35,7 +35,7 @@ public class BeneficiaryDetailsMilkFed implements Serializable {
         this.surveyedBy = surveyedBy;
     }
 
-    private BeneficiaryDetailsMilkFed() {
+    public BeneficiaryDetailsMilkFed() {
 
     }
     public static synchronized BeneficiaryDetailsMilkFed getInstance() {
