@@ -3,6 +3,7 @@ package com.zalvitia.hp.ud_survey.activities.naturalfarming.activity;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -193,7 +194,11 @@ public class AadhaarAuthenticationNaturalFarming extends AppCompatActivity imple
                 } catch (NoSuchProviderException e) {
                     throw new RuntimeException(e);
                 }
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    CD.showDialog(AadhaarAuthenticationNaturalFarming.this, "Face RD app not installed.");
+                }
             }
         });
 
@@ -427,11 +432,8 @@ public class AadhaarAuthenticationNaturalFarming extends AppCompatActivity imple
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     CD.showeKYCDataFarmer(AadhaarAuthenticationNaturalFarming.this, kycResData);
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
 
                     dataToSave = kycResData;
                 } else {
@@ -457,7 +459,7 @@ public class AadhaarAuthenticationNaturalFarming extends AppCompatActivity imple
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(AadhaarAuthenticationNaturalFarming.this, "Unable to process the Face Authentication response. Please try again.");
                 }
             }
 
@@ -555,7 +557,7 @@ public class AadhaarAuthenticationNaturalFarming extends AppCompatActivity imple
             Toast.makeText(this, "Parsing eKYC", Toast.LENGTH_SHORT).show();
             final String responseStr = object.getResponse();
 
-            Log.d("FACE_AUTH", "RAW RESPONSE = " + responseStr);
+            Log.d("FACE_AUTH", "RESPONSE LENGTH = " + (responseStr != null ? responseStr.length() : 0));
 
             String xmlToParse = responseStr;
 
@@ -582,8 +584,6 @@ public class AadhaarAuthenticationNaturalFarming extends AppCompatActivity imple
                 CD.showDialog(AadhaarAuthenticationNaturalFarming.this, "E-KYC Successfully completed");
                 kycResData.setAadhaarNumber(aadhaar.getText().toString());
                 CD.showeKYCDataFarmer(AadhaarAuthenticationNaturalFarming.this, kycResData);
-                System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                 dataToSave = kycResData;
                 dataToSave.setAadhaarNumber(kycResData.getAadhaarNumber());
                 CD.showeKYCDataFarmer(AadhaarAuthenticationNaturalFarming.this, kycResData);
