@@ -83,6 +83,8 @@ public class SearchBeneficiaryNaturalFarming extends AppCompatActivity implement
             adapter.selectPosition(position);
             selectedBeneficiaryDetails.clear();
             selectedBeneficiaryDetails.add(stake_holder);
+            BeneficiaryDetails.getInstance().setNaturalFarmingData(stake_holder.getNaturalFarmingData());
+            BeneficiaryDetails.getInstance().setRationCardObjectNaturalFarming(stake_holder.getRationCardObjectNaturalFarming());
         });
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             adapter.selectPosition(-1);
@@ -194,6 +196,7 @@ public class SearchBeneficiaryNaturalFarming extends AppCompatActivity implement
                 if (response.getStatus().equalsIgnoreCase("OK")) {
                     List<BeneficiaryDetails> listBeneficiary = NaturalFarmingJSONPARSERRecord.parseBeneficiaryDetails(AESCrypto.decrypt(response.getResponse()));
                     if (listBeneficiary.size() > 0) {
+                        selectedBeneficiaryDetails.clear();
                         adapter = new NaturalFarmingBeneficiaryAdapter(this, listBeneficiary);
                         listView.setAdapter(adapter);
                         listView.setTextFilterEnabled(true);

@@ -15,7 +15,7 @@ public class BeneficiaryDetails implements Serializable {
     private RationCardObjectNaturalFarming rationCardObjectNaturalFarming;
     private KycResData BeneficiaryAadhaarData;
 
-    private BeneficiaryDetails() {
+    public BeneficiaryDetails() {
     }
 
     public static synchronized BeneficiaryDetails getInstance() {

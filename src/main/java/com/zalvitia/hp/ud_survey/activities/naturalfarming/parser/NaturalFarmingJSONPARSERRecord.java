@@ -200,7 +200,6 @@ public class NaturalFarmingJSONPARSERRecord {
 
     public static List<ParivarFamilySearchPojo> parseFamiliesData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
         JSONArray ownersArray = new JSONArray(decryptedResponse);
         List<ParivarFamilySearchPojo> rationCards = new ArrayList<>();
         ParivarFamilySearchPojo selectOwner = new ParivarFamilySearchPojo();
@@ -317,7 +316,6 @@ public class NaturalFarmingJSONPARSERRecord {
 
     public static List<ParivarMemberDetails> parseMembersData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
         JSONArray ownersArray = new JSONArray(decryptedResponse);
         List<ParivarMemberDetails> rationCards = new ArrayList<>();
 
@@ -343,7 +341,6 @@ public class NaturalFarmingJSONPARSERRecord {
 
     public static LandOwnersPojo parseOwnersDataUpdated(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
         JSONObject responseObject = new JSONObject(decryptedResponse);
         LandOwnersPojo landOwnersData = new LandOwnersPojo();
         landOwnersData.setVillageName(responseObject.optString("villageName"));
@@ -388,7 +385,6 @@ public class NaturalFarmingJSONPARSERRecord {
 
     public static List<Owners> parseOwnersDataFinal(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         JSONObject responseObject = new JSONObject(decryptedResponse);
 
@@ -415,7 +411,6 @@ public class NaturalFarmingJSONPARSERRecord {
 
     public static AlreadyVerified parseeKYCData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         // Parse the JSON response
         JSONObject responseObject = new JSONObject(decryptedResponse);
@@ -546,7 +541,7 @@ public static FamilyDetailsRation parseRationCardData(String response) throws Ex
         for (int i = 0; i < rootArray.length(); i++) {
             JSONObject nfObj = rootArray.getJSONObject(i);
 
-            BeneficiaryDetails beneficiaryDetails = BeneficiaryDetails.getInstance();
+            BeneficiaryDetails beneficiaryDetails = new BeneficiaryDetails();
 
             NaturalFarmingData nfData = new NaturalFarmingData();
 
