@@ -120,7 +120,6 @@ public class SurveyHomeNaturalFarmingBeneficiary extends AppCompatActivity imple
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }
-                        System.out.println(data.getFullJson());
                         List<AadhaarDoc> imagePaths = new ArrayList<>();
                         AadhaarDoc docs = new AadhaarDoc();
                         if (Econstants.isNotEmpty(data.getBeneficiaryAadhaarData().getAadhaarPhotoPath())) {
@@ -229,7 +228,6 @@ public class SurveyHomeNaturalFarmingBeneficiary extends AppCompatActivity imple
                 moduleToUpdate.setClicked(true);
                 moduleToUpdate.setLogo(eKycData.getAadhaarPhotoPath());
                 beneficiaryDetails.setBeneficiaryAadhaarData(eKycData);
-                System.out.println(beneficiaryDetails.getBeneficiaryAadhaarDataJson());
                 System.out.println(modules.toString());
                 adapter_modules.notifyDataSetChanged();
             }
