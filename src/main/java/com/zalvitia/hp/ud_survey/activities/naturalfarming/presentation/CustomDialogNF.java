@@ -40,8 +40,8 @@ public class CustomDialogNF {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_survey_details_milk_incentive);
 
-        Log.e("JSON", "showLogoutPosSurveyDialog: " + surveyObject.getFullJson());
-        Log.e("JSON", "showLogoutPosSurveyDialog: " + surveyObject.getBeneficiaryAadhaarData().getAadhaarPhotoPath());
+        Log.e("JSON", "showLogoutPosSurveyDialog: opened");
+        Log.e("JSON", "showLogoutPosSurveyDialog: aadhaar data present: " + (surveyObject.getBeneficiaryAadhaarData() != null));
 
         int dialogWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
         int dialogHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);
@@ -129,7 +129,7 @@ public class CustomDialogNF {
         }
 
 
-        if (surveyObject.getBeneficiaryAadhaarData() != null) {
+        if (surveyObject.getBeneficiaryAadhaarData() != null && surveyObject.getBeneficiaryAadhaarData().getUidData() != null && surveyObject.getBeneficiaryAadhaarData().getUidData().getPht() != null) {
             byte[] decodedBytes = Base64.decode(surveyObject.getBeneficiaryAadhaarData().getUidData().getPht(), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             ownerPfp.setImageBitmap(bitmap);
