@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.pos_epds;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -218,7 +219,11 @@ public class AadhaarAuthenticationeFoodSurvey extends AppCompatActivity implemen
                     throw new RuntimeException(e);
                 }
                 // Starts the activity to capture face authentication details
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    redirectToPlayStore("in.gov.uidai.facerd");
+                }
             }
         });
 
@@ -296,10 +301,9 @@ public class AadhaarAuthenticationeFoodSurvey extends AppCompatActivity implemen
                         surveyObjectEPDS.setFpsShopName(Preferences.getInstance().FPSShopName);
                         surveyObjectEPDS.setFpsShopAddress(Preferences.getInstance().FPSShopAddress);
                         surveyObjectEPDS.setPosMachineId(Preferences.getInstance().POSMachineID);
-                        surveyObjectEPDS.setRefId(citizen.getReferenceId());
+                        surveyObjectEPDS.setRefId(citizen != null ? citizen.getReferenceId() : null);
 
                         fetchAllPaginatedRecords(0, 10);
-                        CD.verifyandProceedPDS(AadhaarAuthenticationeFoodSurvey.this, surveyObjectEPDS);
                     } else {
                         CD.showDialog(AadhaarAuthenticationeFoodSurvey.this, "Please perform the eKYC or Authentication of the Beneficiary.");
                     }
@@ -320,7 +324,6 @@ public class AadhaarAuthenticationeFoodSurvey extends AppCompatActivity implemen
                         if (extras != null) {
                             SurveyObjectEPDS data = (SurveyObjectEPDS) extras.getSerializable("SURVEY_OBJECT_PDS_TO_SAVE");
                             if (data != null) {
-                                System.out.println(data.getFinalSaveJson());
                                 UploadObject object = new UploadObject();
                                 object.setUrl("https://pds-gateway.example/pds-auth");
                                 object.setMethordName("/pds/face-auth/save");
@@ -328,7 +331,6 @@ public class AadhaarAuthenticationeFoodSurvey extends AppCompatActivity implemen
 
                                 try {
                                     String completeEncJSON = AESCrypto.encrypt(data.getFinalSaveJson().toString());
-                                    Log.e("Enc Complete JSON: ", "Complete JSON: " + data.getFinalSaveJson());
                                     object.setParam(completeEncJSON);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -338,7 +340,6 @@ public class AadhaarAuthenticationeFoodSurvey extends AppCompatActivity implemen
                                 if (surveyObjectEPDS.getAadhaarEkyc() != null) {
                                     kycPhoto.setDocName(surveyObjectEPDS.getAadhaarEkyc().getAadhaarNumber());
                                     kycPhoto.setDocPath(surveyObjectEPDS.getAadhaarEkyc().getAadhaarPhotoPath());
-                                    Log.e("Aadhaar File Name: ", "Aadhaar File Name: " + kycPhoto.getDocName());
                                     Log.e("Aadhaar File Path: ", "Aadhaar File Path: " + kycPhoto.getDocPath());
                                     object.setImagePath(kycPhoto.getDocPath());
                                 }
@@ -439,11 +440,8 @@ public class AadhaarAuthenticationeFoodSurvey extends AppCompatActivity implemen
                     ll_otp_.setVisibility(View.GONE);
                     enter_otp_.setText("");
                     Global_transactionId = "";
-                    System.out.println(kycResData.getUidData().getPht());
                     kycResData.setAadhaarNumber(aadhaar.getText().toString());
                     CD.showeKYCDataFarmer(AadhaarAuthenticationeFoodSurvey.this, kycResData);
-                    System.out.println("KYCRES JSON" + kycResData.jsonKYCRES());
-                    System.out.println("KYCRES String" + kycResData.jsonKYCRES());
                     dataToSave = kycResData;
                     surveyObjectEPDS.setAadhaarEkyc(dataToSave);
                 } else {
@@ -470,7 +468,7 @@ public class AadhaarAuthenticationeFoodSurvey extends AppCompatActivity implemen
                     try {
                         handleCaptureResponse(data.getStringExtra("response"));
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                     }
                 }
             }
@@ -745,10 +743,14 @@ public class AadhaarAuthenticationeFoodSurvey extends AppCompatActivity implemen
                             refreshMainTokenServiceCall();
                         } else {
                             Log.e("Token Check", message);
+                            CD.verifyandProceedPDS(this, surveyObjectEPDS);
                         }
+                    } else {
+                        CD.verifyandProceedPDS(this, surveyObjectEPDS);
                     }
                 } else {
                     Log.e("Token Check", "No Response");
+                    CD.verifyandProceedPDS(this, surveyObjectEPDS);
                 }
             } else if (TaskType.REFRESH_EPDS_TOKEN == taskType) {
                 System.out.println(result.toString());
