@@ -38,7 +38,7 @@ public class JsonParseEPDS {
         try {
             String decryptedData = AESCrypto.decrypt(encryptedData);
             sr.setResponse(decryptedData);
-            Log.i("Decrypted data array", decryptedData);
+            Log.i("Decrypted data array", "Decrypted data length: " + decryptedData.length());
         } catch (Exception e) {
             Log.e("Decryption Error", "Error while decrypting data: " + e.getMessage());
             e.printStackTrace();
@@ -61,7 +61,6 @@ public class JsonParseEPDS {
         user.setReferenceId(object.optString("referenceId", ""));
         user.setUfc(object.optString("ufc", ""));
 
-        Log.e("Parsed User", user.toString());
         return user;
     }
 
