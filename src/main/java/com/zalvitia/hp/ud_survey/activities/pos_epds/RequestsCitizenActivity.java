@@ -442,7 +442,8 @@ public class RequestsCitizenActivity extends AppCompatActivity implements AsyncT
                     prefs.loadPreferences(RequestsCitizenActivity.this);
                     prefs.FPSAccessToken = refreshedToken;
                     prefs.savePreferences(RequestsCitizenActivity.this);
-                    fetchAllPaginatedRecords(0, EconstantsePDS.PAGE_SIZE);
+                    currentPage--;
+                    loadMoreItems();
                 } else {
                     String msg = (response != null && response.getMessage() != null)
                             ? response.getMessage()
@@ -458,19 +459,21 @@ public class RequestsCitizenActivity extends AppCompatActivity implements AsyncT
                 CD.showDialog(RequestsCitizenActivity.this, msg);
             }
         } else if (TaskType.PDS_CITIZEN_SEARCH == taskType) {
+            isLoading = false;
 
             if (result.getResponseCode().equalsIgnoreCase(String.valueOf(HttpURLConnection.HTTP_OK))) {
                 SuccessResponse response = JsonParse.getDecryptedSuccessResponseEPDS(result.getResponse());
-                if ("OK".equalsIgnoreCase(response.getStatus())) {
+                if (response == null) {
+                    CD.showDialog(RequestsCitizenActivity.this, "Null response from server");
+                } else if ("OK".equalsIgnoreCase(response.getStatus())) {
                     final List<CitizenRequest> searchData = JsonParse.parseCitizenListEPDS(response.getResponse());
-                    if (!searchData.isEmpty()) {
+                    if (searchData != null && !searchData.isEmpty()) {
                         // Clear existing data if needed for a new search
-                        if (citizenRequestList != null) {
+                        if (currentPage == 0 && citizenRequestList != null) {
                             citizenRequestList.clear();
                         }
 
-                        adapter.setItems(searchData);
-                        adapter.notifyDataSetChanged();
+                        addMoreData(searchData);
 
                     } else {
                         Toast.makeText(RequestsCitizenActivity.this, "No more data found", Toast.LENGTH_LONG).show();
