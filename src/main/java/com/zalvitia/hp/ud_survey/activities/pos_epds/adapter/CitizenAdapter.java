@@ -145,7 +145,7 @@ public class CitizenAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             if (constraint == null || constraint.length() == 0) {
-                results.values = origUserList; // Restore original data set
+                results.values = new ArrayList<>(origUserList); // Restore original data set
                 results.count = origUserList.size();
             } else {
                 List<CitizenRequest> filteredList = new ArrayList<>();
@@ -166,7 +166,20 @@ public class CitizenAdapter extends BaseAdapter implements Filterable {
             if (results.count == 0) {
                 notifyDataSetInvalidated();
             } else {
+                List<CitizenRequest> selectedItems = new ArrayList<>();
+                for (int pos : selectedPositions) {
+                    if (pos < news.size()) {
+                        selectedItems.add(news.get(pos));
+                    }
+                }
+                selectedPositions.clear();
                 news = (List<CitizenRequest>) results.values;
+                for (CitizenRequest c : selectedItems) {
+                    int idx = news.indexOf(c);
+                    if (idx >= 0) {
+                        selectedPositions.add(idx);
+                    }
+                }
                 notifyDataSetChanged();
             }
         }
