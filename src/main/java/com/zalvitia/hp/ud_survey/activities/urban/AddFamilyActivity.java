@@ -409,7 +409,7 @@ public class AddFamilyActivity extends LocationBaseActivity implements AsyncTask
                     CD.showDialog(this, mTS.getMessage());
                 }
             } else {
-                CD.showDialog(this, mTS.getMessage());
+                CD.showDialog(this, "Unable to fetch Economic Categories. Please try again.");
             }
 
         } else if (TaskType.GET_RELIGIONS == taskType) {
@@ -432,7 +432,7 @@ public class AddFamilyActivity extends LocationBaseActivity implements AsyncTask
                     CD.showDialog(this, mTS.getMessage());
                 }
             } else {
-                CD.showDialog(this, mTS.getMessage());
+                CD.showDialog(this, "Unable to fetch Religions. Please try again.");
             }
         } else if (TaskType.GET_SOCAIL_CATEGORIES == taskType) {
             SuccessResponse mTS = null;
@@ -454,7 +454,7 @@ public class AddFamilyActivity extends LocationBaseActivity implements AsyncTask
                     CD.showDialog(this, mTS.getMessage());
                 }
             } else {
-                CD.showDialog(this, mTS.getMessage());
+                CD.showDialog(this, "Unable to fetch Social Categories. Please try again.");
             }
 
         } else if (TaskType.GET_Residential_Status == taskType) {
@@ -476,7 +476,7 @@ public class AddFamilyActivity extends LocationBaseActivity implements AsyncTask
                     CD.showDialog(this, mTS.getMessage());
                 }
             } else {
-                CD.showDialog(this, mTS.getMessage());
+                CD.showDialog(this, "Unable to fetch Residential Status. Please try again.");
             }
         }
 
