@@ -547,7 +547,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
                 }
 
             } else {
-                CD.showDialog(AddMemberActivity.this, mSuccessResponse.getMessage());
+                CD.showDialog(AddMemberActivity.this, result.getResponse());
             }
         }
 
@@ -575,7 +575,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
                 }
 
             } else {
-                CD.showDialog(AddMemberActivity.this, mSuccessResponse.getMessage());
+                CD.showDialog(AddMemberActivity.this, result.getResponse());
             }
         }
 
@@ -602,7 +602,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
                 }
 
             } else {
-                CD.showDialog(AddMemberActivity.this, mSuccessResponse.getMessage());
+                CD.showDialog(AddMemberActivity.this, result.getResponse());
             }
         }
 
@@ -630,7 +630,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
                 }
 
             } else {
-                CD.showDialog(AddMemberActivity.this, mSuccessResponse.getMessage());
+                CD.showDialog(AddMemberActivity.this, result.getResponse());
             }
         }
 
