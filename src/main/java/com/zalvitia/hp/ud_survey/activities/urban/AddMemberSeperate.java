@@ -423,8 +423,6 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
 
 
 
-                                                            System.out.println(member.toString());
-                                                            System.out.println(member.jsonMember());
 
 
 
@@ -446,9 +444,8 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
                                                                 imagePaths.add(doc_consent);
                                                                 System.out.println("imagePaths"+imagePaths.toString());
                                                                 object.setImagePaths(imagePaths);
-                                                                System.out.println("object with images"+object.toString());
 
-                                                                Log.e("Data", member.jsonMember());
+                                                                Log.e("Data", "Saving member");
                                                                 if (AppStatus.getInstance(AddMemberSeperate.this).isOnline()) {
                                                                     new Generic_Async_UploadFiles_Seperate(AddMemberSeperate.this, AddMemberSeperate.this, TaskType.UPLOAD_DATA).execute(object);
                                                                 } else
@@ -525,8 +522,8 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
             aadhaar.setText(aadhaarnumber_);
             aadhaar.setEnabled(false);
             aadhaar.setTextColor(0xFF00FF00);
-            System.out.println(aadhaarnumber_);
-            System.out.println(kycResData);
+            System.out.println("Aadhaar authentication completed");
+            System.out.println(kycResData != null && !kycResData.isEmpty());
             System.out.println(tag_);
             authentication.setVisibility(View.GONE);
 
@@ -570,7 +567,7 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
                 } else
                     CD.showDialog(AddMemberSeperate.this, "No Data Found");
             } else {
-                CD.showDialog(AddMemberSeperate.this, successResponse.getMessage());
+                CD.showDialog(AddMemberSeperate.this, "Something bad happened while connecting to Server. Please try again.");
             }
 
         }
@@ -594,7 +591,7 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
                     CD.showDialog(AddMemberSeperate.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(AddMemberSeperate.this, successResponse.getMessage());
+                CD.showDialog(AddMemberSeperate.this, "Something bad happened while connecting to Server. Please try again.");
             }
 
 
@@ -618,7 +615,7 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
                     CD.showDialog(AddMemberSeperate.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(AddMemberSeperate.this, successResponse.getMessage());
+                CD.showDialog(AddMemberSeperate.this, "Something bad happened while connecting to Server. Please try again.");
             }
 
 
@@ -642,7 +639,7 @@ public class AddMemberSeperate extends AppCompatActivity implements AsyncTaskLis
                     CD.showDialog(AddMemberSeperate.this, successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(AddMemberSeperate.this, successResponse.getMessage());
+                CD.showDialog(AddMemberSeperate.this, "Something bad happened while connecting to Server. Please try again.");
             }
 
 
