@@ -967,7 +967,7 @@ public class DynamicLayoutForms extends AppCompatActivity implements AsyncTaskLi
                                     }
                                     // If selectedRelativeName is "NotInList", check the EditText for non-empty data
                                     else if (selectedRelativeName.equalsIgnoreCase(Econstants.NotInList)) {
-                                        if (enteredRelativeName.isEmpty()) {
+                                        if (enteredRelativeName.isEmpty() || selectedItem_relations.getId() == 0) {
                                             hasEmptyValue = true;
                                             break; // Break out of the loop if EditText is empty
                                         }
@@ -1380,7 +1380,7 @@ public class DynamicLayoutForms extends AppCompatActivity implements AsyncTaskLi
                     CD.showDialog(this,successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(this,successResponse.getMessage());
+                CD.showDialog(this,"Something Bad happened . Please try again.");
             }
         } if(TaskType.GET_QUALIFICATION == taskType){
             Intent intent = getIntent();
@@ -1468,7 +1468,7 @@ public class DynamicLayoutForms extends AppCompatActivity implements AsyncTaskLi
                     CD.showDialog(this,successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(this,successResponse.getMessage());
+                CD.showDialog(this,"Something Bad happened . Please try again.");
             }
         } if(TaskType.GET_GENDER == taskType){
             Intent intent = getIntent();
@@ -1556,7 +1556,7 @@ public class DynamicLayoutForms extends AppCompatActivity implements AsyncTaskLi
                     CD.showDialog(this,successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(this,successResponse.getMessage());
+                CD.showDialog(this,"Something Bad happened . Please try again.");
             }
         } if(TaskType.GET_RELATIONS == taskType){
             Intent intent = getIntent();
@@ -1780,7 +1780,7 @@ public class DynamicLayoutForms extends AppCompatActivity implements AsyncTaskLi
                     CD.showDialog(this,successResponse.getMessage());
                 }
             } else {
-                CD.showDialog(this,successResponse.getMessage());
+                CD.showDialog(this,"Something Bad happened . Please try again.");
             }
         }
     }
