@@ -408,7 +408,7 @@ public class FamilyDetails extends LocationBaseActivity implements AsyncTaskList
                     CD.showDialog(this, jsonDetail.getMessage());
                 }
             } else {
-                CD.showDialog(this, jsonDetail.getMessage());
+                CD.showDialog(this, "Unable to fetch data. Please try again.");
             }
         } else if (TaskType.GET_RELIGIONS == taskType) {
             SuccessResponse jsonDetail = null;
@@ -429,7 +429,7 @@ public class FamilyDetails extends LocationBaseActivity implements AsyncTaskList
                     CD.showDialog(this, jsonDetail.getMessage());
                 }
             } else {
-                CD.showDialog(this, jsonDetail.getMessage());
+                CD.showDialog(this, "Unable to fetch data. Please try again.");
             }
         } else if (TaskType.GET_SOCAIL_CATEGORIES == taskType) {
             SuccessResponse jsonDetail = null;
@@ -450,7 +450,7 @@ public class FamilyDetails extends LocationBaseActivity implements AsyncTaskList
                     CD.showDialog(this, jsonDetail.getMessage());
                 }
             } else {
-                CD.showDialog(this, jsonDetail.getMessage());
+                CD.showDialog(this, "Unable to fetch data. Please try again.");
             }
         } else if (TaskType.GET_Residential_Status == taskType) {
             SuccessResponse jsonDetail = null;
@@ -471,7 +471,7 @@ public class FamilyDetails extends LocationBaseActivity implements AsyncTaskList
                     CD.showDialog(this, jsonDetail.getMessage());
                 }
             } else {
-                CD.showDialog(this, jsonDetail.getMessage());
+                CD.showDialog(this, "Unable to fetch data. Please try again.");
             }
         }
     }
