@@ -53,6 +53,7 @@ public class LandDetails extends AppCompatActivity {
 
 
 
+        if (myObject != null) {
         tv_district.setText(myObject.getDistrictName());
         tv_tehsil.setText(myObject.getTehsilName());
         tv_village.setText(myObject.getVillageName());
@@ -69,6 +70,7 @@ public class LandDetails extends AppCompatActivity {
         tv_landtype.setText(myObject.getLandHadbast());
         tv_patwar.setText(myObject.getLandPatwar());
         tv_rakba.setText(myObject.getRakBa());
+        }
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
