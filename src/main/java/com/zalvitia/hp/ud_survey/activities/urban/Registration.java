@@ -3,6 +3,7 @@ package com.zalvitia.hp.ud_survey.activities.urban;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -228,9 +229,21 @@ public class Registration extends AppCompatActivity implements AsyncTaskListener
                         != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET,
                             Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CHANGE_NETWORK_STATE,
-                    Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.CAMERA,Manifest.permission.VIBRATE,Manifest.permission.SEND_SMS,Manifest.permission.RECEIVE_SMS},
                     0);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // Background location must be requested after foreground location is granted
+            requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 1);
         }
     }
 
@@ -320,7 +333,7 @@ public class Registration extends AppCompatActivity implements AsyncTaskListener
                 }
             } else {
                 CD.showDialog(Registration.this,
-                        success_response.getMessage());
+                        "Unable to fetch data. Please try again.");
             }
 
         }
@@ -358,7 +371,7 @@ public class Registration extends AppCompatActivity implements AsyncTaskListener
                 }
             } else {
                 CD.showDialog(Registration.this,
-                        success_response.getMessage());
+                        "Unable to fetch data. Please try again.");
             }
 
         }
@@ -396,7 +409,7 @@ public class Registration extends AppCompatActivity implements AsyncTaskListener
                 }
             } else {
                 CD.showDialog(Registration.this,
-                        success_response.getMessage());
+                        "Unable to fetch data. Please try again.");
             }
 
         }
