@@ -82,7 +82,7 @@ public class CitizenAdapter extends BaseAdapter implements Filterable {
         holder.stakeholderNatureTextView.setText(u.getRationCardNumber());
         holder.aadhaarNoTextView.setText(u.getAadhaarNumber());
 
-        if (selectedPositions.contains(position)) {
+        if (selectedPositions.contains(origIndex(position))) {
             holder.imageView.setImageResource(R.drawable.check);
         } else {
             holder.imageView.setImageResource(R.drawable.man);
@@ -91,12 +91,23 @@ public class CitizenAdapter extends BaseAdapter implements Filterable {
         return convertView;
     }
     public void toggleSelection(int position) {
-        if (selectedPositions.contains(position)) {
-            selectedPositions.remove(position);
+        int index = origIndex(position);
+        if (selectedPositions.contains(index)) {
+            selectedPositions.remove(index);
         } else {
-            selectedPositions.add(position);
+            selectedPositions.add(index);
         }
         notifyDataSetChanged();
+    }
+
+    private int origIndex(int position) {
+        CitizenRequest item = news.get(position);
+        for (int i = 0; i < origUserList.size(); i++) {
+            if (origUserList.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setItems(List<CitizenRequest> items) {
@@ -142,7 +153,7 @@ public class CitizenAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             if (constraint == null || constraint.length() == 0) {
-                results.values = origUserList;
+                results.values = new ArrayList<>(origUserList);
                 results.count = origUserList.size();
             } else {
                 List<CitizenRequest> filteredList = new ArrayList<>();
