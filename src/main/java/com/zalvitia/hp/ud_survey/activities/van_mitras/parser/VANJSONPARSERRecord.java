@@ -189,7 +189,6 @@ public class VANJSONPARSERRecord {
 
     public static List<ParivarFamilySearchPojo> parseFamiliesData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         JSONArray ownersArray = new JSONArray(decryptedResponse);
         List<ParivarFamilySearchPojo> rationCards = new ArrayList<>();
@@ -309,7 +308,6 @@ public class VANJSONPARSERRecord {
 
     public static List<ParivarMemberDetails> parseMembersData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
         JSONArray ownersArray = new JSONArray(decryptedResponse);
         List<ParivarMemberDetails> rationCards = new ArrayList<>();
 
@@ -336,7 +334,6 @@ public class VANJSONPARSERRecord {
 
     public static LandOwnersPojo parseOwnersDataUpdated(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         // Parse the decrypted response
         JSONObject responseObject = new JSONObject(decryptedResponse);
@@ -402,7 +399,6 @@ public class VANJSONPARSERRecord {
 
     public static List<Owners> parseOwnersDataFinal(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         // Parse the decrypted response
         JSONObject responseObject = new JSONObject(decryptedResponse);
@@ -430,7 +426,6 @@ public class VANJSONPARSERRecord {
 
     public static AlreadyVerified parseeKYCData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         // Parse the decrypted response
         JSONObject responseObject = new JSONObject(decryptedResponse);
