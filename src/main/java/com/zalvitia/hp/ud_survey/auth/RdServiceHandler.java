@@ -69,7 +69,7 @@ public class RdServiceHandler {
 								DEVICEINFO_URL = PrecisionRDServiceClient.DEVICEINFO_URL;
 
 								System.out.println(response);
-								CAPTURE_URL = BASE_URL + i + "/" + CAPTURE_URL;
+								CAPTURE_URL = BASE_URL + i + "/" + "rd/capture";
 								return "READY";
 							}
 						}
@@ -77,7 +77,7 @@ public class RdServiceHandler {
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("Exception" +e.getMessage());
-					return "N";
+					continue;
 				}
 
 			}
@@ -194,12 +194,16 @@ public class RdServiceHandler {
 			wadh += "O";
 		if (rc)
 			wadh += "Y";
+		else
+			wadh += "N";
 		if (lr)
 			wadh += "Y";
 		else
 			wadh += "N";
 
 		if (dec)
+			wadh += "Y";
+		else
 			wadh += "N";
 
 		if (pfr)
@@ -264,7 +268,7 @@ public class RdServiceHandler {
 
 		String data = kycVersion + ra + (rc ? "Y" : "N") + (lr ? "Y" : "N") + (de ? "Y" : "N") + (pfr ? "Y" : "N");
 		System.out.println("WADH:"+data);
-		MessageDigest digest = MessageDigest.getInstance("SHA-256","BC");
+		MessageDigest digest = MessageDigest.getInstance("SHA-256");
 		digest.reset();
 		String out = Base64New.encode(digest.digest(data.getBytes()));
 		System.out.println("Through Sample class--: "+out);
