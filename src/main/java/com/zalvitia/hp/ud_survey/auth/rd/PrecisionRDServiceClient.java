@@ -196,11 +196,15 @@ public String DisvoverRDService() {
                 wadh += "O";
             if(rc)
                 wadh += "Y";
+            else
+                wadh += "N";
             if(lr)
                 wadh += "Y";
             else
                 wadh += "N";
             if(dec)
+                wadh += "Y";
+            else
                 wadh += "N";
             if(pfr)
                 wadh += "Y";
@@ -260,7 +264,7 @@ public String DisvoverRDService() {
         }
         String lrkycWadh="";
         String data = kycVersion +  ra + (rc ? "Y" : "N") + (lr ? "Y" : "N") + (de ? "Y" : "N") + (pfr ? "Y" : "N");
-        MessageDigest digest = MessageDigest.getInstance("SHA-256", "BC");
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.reset();
         lrkycWadh = Base64New.encode(digest.digest(data.getBytes()));
         System.out.println("Through alden class--: "+lrkycWadh);
