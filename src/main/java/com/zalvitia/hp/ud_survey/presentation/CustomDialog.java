@@ -378,6 +378,7 @@ public class CustomDialog {
         dialog.findViewById(R.id.back).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.ok).setOnClickListener(v -> {
             Intent intent = new Intent("surveyObjectEstablishment");
+            intent.setPackage(activity.getPackageName());
             Bundle bundle = new Bundle();
             bundle.putSerializable("SURVEY_OBJECT_Establishment_TO_SAVE", surveyObject);
             intent.putExtras(bundle);
