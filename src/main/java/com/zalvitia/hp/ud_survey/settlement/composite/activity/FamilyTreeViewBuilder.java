@@ -149,7 +149,7 @@ public class FamilyTreeViewBuilder {
         List<UUID> spouses = new ArrayList<>(unit.getSpouses());
         spouses.sort(Comparator.comparing(uuid -> {
             FamilyMemberComposite m = family.getMember(uuid);
-            return m != null ? m.getName() : "";
+            return m != null && m.getName() != null ? m.getName() : "";
         }));
 
         adults.addAll(spouses);
@@ -161,7 +161,7 @@ public class FamilyTreeViewBuilder {
 
         for (UUID adult : adults) {
 
-            PointF pos = new PointF(adultStartX, y);
+            PointF pos = new PointF(adultStartX + NODE_WIDTH / 2f, y);
             positions.put(adult, pos);
             updateBounds(pos);
 
