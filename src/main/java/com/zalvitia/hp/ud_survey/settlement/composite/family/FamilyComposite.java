@@ -48,6 +48,9 @@ public class FamilyComposite {
         if (type == FamilyMemberRelationType.PARENT && !isValidParentChild(toId, fromId)) {
             return;
         }
+        if (type == FamilyMemberRelationType.CHILD && !isValidParentChild(fromId, toId)) {
+            return;
+        }
 
         // 1. Determine the logical inverse relation
         FamilyMemberRelationType inverse = getInverse(type);
