@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.StringReader;
 import java.util.Base64;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class Econstants {
@@ -106,7 +107,9 @@ public class Econstants {
     private static Element element(String xml, String tag) {
         if (!isNotEmpty(xml)) return null;
         try {
-            NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            NodeList nodes = builder
                     .parse(new InputSource(new StringReader(xml.trim()))).getElementsByTagName(tag);
             return nodes.getLength() > 0 ? (Element) nodes.item(0) : null;
         } catch (Exception e) {
