@@ -564,7 +564,6 @@ public class PashudhanJSONPARSERRecord {
     public static AlreadyVerified parseeKYCData(String response) throws Exception {
         // Decrypt the response
         String encryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(encryptedResponse);  // Display the decrypted response
 
         // Parse the response
         JSONObject responseObject = new JSONObject(encryptedResponse);
