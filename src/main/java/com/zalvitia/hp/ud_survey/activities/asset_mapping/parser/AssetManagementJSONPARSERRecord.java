@@ -247,7 +247,6 @@ public class AssetManagementJSONPARSERRecord {
     public static List<ParivarFamilySearchPojo> parseFamiliesData(String response) throws Exception {
 
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         JSONArray ownersArray=new JSONArray(decryptedResponse);
         List<ParivarFamilySearchPojo> rationCards = new ArrayList<>();
@@ -360,7 +359,6 @@ public class AssetManagementJSONPARSERRecord {
     public static List<ParivarMemberDetails> parseMembersData(String response) throws Exception {
 
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         JSONArray ownersArray=new JSONArray(decryptedResponse);
         List<ParivarMemberDetails> rationCards = new ArrayList<>();
@@ -384,7 +382,6 @@ public class AssetManagementJSONPARSERRecord {
 
     public static LandOwnersPojo parseOwnersDataUpdated(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         // Parse the outer object
         JSONObject responseObject = new JSONObject(decryptedResponse);
@@ -443,7 +440,6 @@ public class AssetManagementJSONPARSERRecord {
     }
     public static List<Owners> parseOwnersDataFinal(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         // Parse the JSON object instead of a JSON array
         JSONObject responseObject = new JSONObject(decryptedResponse);
@@ -474,7 +470,6 @@ public class AssetManagementJSONPARSERRecord {
 
     public static AlreadyVerified parseeKYCData(String response) throws Exception {
         String decryptedResponse = AESCrypto.decrypt(response);
-        System.out.println(decryptedResponse);
 
         // Parse the decrypted response into a JSON object
         JSONObject responseObject = new JSONObject(decryptedResponse);
