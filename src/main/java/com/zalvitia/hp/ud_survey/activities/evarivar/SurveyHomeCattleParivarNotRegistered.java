@@ -174,7 +174,7 @@ public class SurveyHomeCattleParivarNotRegistered extends AppCompatActivity impl
                             assert bundle != null;
                             SurVeyObjectEParivar data = (SurVeyObjectEParivar) bundle.getSerializable("SURVEY_OBJECT_Cattle_TO_SAVE");
 
-                            Log.e("Data From Dialog", data.getJson());
+                            Log.e("Data From Dialog", "Survey object received");
 
                             UploadObject object = new UploadObject();
                             // building the upload object
@@ -237,8 +237,8 @@ public class SurveyHomeCattleParivarNotRegistered extends AppCompatActivity impl
 
                             object.setImagePaths(imagePaths);
 
-                            Log.e("Save Object JSON", "Save Object JSON: " + data.getJson());
-                            System.out.println("object with images" + object.toString());
+                            Log.e("Save Object JSON", "Save Object prepared");
+                            System.out.println("object with images prepared");
 
                             if (AppStatus.getInstance(SurveyHomeCattleParivarNotRegistered.this).isOnline()) {
                                 new Generic_Async_Upload_CattleSurvey(SurveyHomeCattleParivarNotRegistered.this,
@@ -419,7 +419,7 @@ public class SurveyHomeCattleParivarNotRegistered extends AppCompatActivity impl
         if (successResponse.getStatus().equalsIgnoreCase("OK")) {
             CD.showDialogCloseActivity(this, successResponse.getResponse());
         } else
-            CD.showDialogCloseActivity(this, successResponse.getResponse());
+            CD.showDialog(this, successResponse.getResponse());
 
     }
 
