@@ -115,7 +115,7 @@ public class PropertyDetailsPojo implements Serializable {
                 object.put("subCaste", data.getSubCaste());
                 object.put("familyNumber", data.getFamilyNumber());
                 object.put("ownerCode", data.getOwnerCode());
-                object.put("kewatNo", data.getKhasraNo());
+                object.put("kewatNo", data.getKewatNo());
                 object.put("jamabandiYear", data.getJamabandiYear());
                 object.put("pdfDownload", data.getPdfDownload());
                 object.put("kangnoLand", data.getKangnoLand());
