@@ -321,7 +321,7 @@ public class SurveyHomeHpsebl extends AppCompatActivity implements AsyncTaskList
         if (sucessRespone.getStatus ().equalsIgnoreCase ("OK")) {
             CD.showDialogCloseActivity(SurveyHomeHpsebl.this, sucessRespone.getResponse());
         } else {
-            CD.showDialogCloseActivity(SurveyHomeHpsebl.this, sucessRespone.getResponse());
+            CD.showDialog(SurveyHomeHpsebl.this, sucessRespone.getResponse());
         }
     }
 }
