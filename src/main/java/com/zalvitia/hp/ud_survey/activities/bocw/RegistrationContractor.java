@@ -550,7 +550,7 @@ public class RegistrationContractor extends AppCompatActivity implements AsyncTa
         if (response.getStatus().equalsIgnoreCase("OK")) {
             CD.showDialogCloseActivity(this, response.getResponse());
         } else {
-            CD.showDialogCloseActivity(this, response.getResponse());
+            CD.showDialog(this, response.getResponse());
         }
     }
 }
