@@ -59,7 +59,7 @@ public class CustomDialogEparivar extends CustomDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                activity.sendBroadcast(new Intent("familyDetailsRation").putExtra("FAMILY_DETAILS_RATION", family));
+                activity.sendBroadcast(new Intent("familyDetailsRation").setPackage(activity.getPackageName()).putExtra("FAMILY_DETAILS_RATION", family));
             }
         });
         dialog.show();
@@ -107,7 +107,7 @@ public class CustomDialogEparivar extends CustomDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                activity.sendBroadcast(new Intent("surveyObjectCattle").putExtra("SURVEY_OBJECT_Cattle_TO_SAVE", surveyObject));
+                activity.sendBroadcast(new Intent("surveyObjectCattle").setPackage(activity.getPackageName()).putExtra("SURVEY_OBJECT_Cattle_TO_SAVE", surveyObject));
             }
         });
         dialog.show();
