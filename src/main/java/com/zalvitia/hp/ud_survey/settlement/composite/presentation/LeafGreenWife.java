@@ -100,6 +100,7 @@ public class LeafGreenWife extends ShapeView {
 
         String wrapped = wrapText(memberName, textPaint, usableWidth);
         String[] lines = wrapped.split("\n");
+        textY -= (lines.length - 1) * textPaint.getTextSize() * 1.25f;
         for (String line : lines) {
             float lineWidth = textPaint.measureText(line);
             float x = ((usableWidth - lineWidth) / 2f) + textMargin;
