@@ -5,6 +5,7 @@ import org.xml.sax.InputSource;
 
 import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /** The face RD app's answer (PidData XML): Resp errCode/errInfo, and the PID block sent on for eKYC. */
@@ -14,7 +15,9 @@ public class CaptureResponse {
     private String xml;
 
     public static CaptureResponse fromXML(String xml) throws Exception {
-        Element pidData = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+        Element pidData = builder
                 .parse(new InputSource(new StringReader(xml.trim()))).getDocumentElement();
         Element resp = (Element) pidData.getElementsByTagName("Resp").item(0);
         CaptureResponse response = new CaptureResponse();
