@@ -2,6 +2,7 @@ package com.zalvitia.hp.ud_survey.activities.ekalyan.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -257,7 +258,11 @@ public class AadhaarAuthenticationEKalyan extends AppCompatActivity implements A
                     throw new RuntimeException(e);
                 }
 
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    redirectToPlayStore("in.gov.uidai.facerd");
+                }
 
             }
         });
@@ -601,7 +606,7 @@ public class AadhaarAuthenticationEKalyan extends AppCompatActivity implements A
                 try {
                     handleCaptureResponse(data.getStringExtra("response"));
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                 }
             }
 
