@@ -1,5 +1,6 @@
 package com.zalvitia.hp.ud_survey.activities.aadhaar.faceauthentication;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +59,11 @@ public class FaceAuthentication extends AppCompatActivity implements FaceEKYCInt
                 } catch (NoSuchProviderException e) {
                     throw new RuntimeException(e);
                 }
-                startActivityForResult(intent, CAPTURE_REQ_CODE);
+                try {
+                    startActivityForResult(intent, CAPTURE_REQ_CODE);
+                } catch (ActivityNotFoundException e) {
+                    CD.showDialog(FaceAuthentication.this, "Face RD app not installed.");
+                }
             }
         });
     }
@@ -75,7 +80,7 @@ public class FaceAuthentication extends AppCompatActivity implements FaceEKYCInt
                     try {
                         handleCaptureResponse(intent.getStringExtra("response"));
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        CD.showDialog(this, "Unable to read the face capture response. Please try again.");
                     }
                 }
             }
