@@ -189,13 +189,24 @@ public class RegistrationHimUpasthisthi extends AppCompatActivity implements Asy
                     Manifest.permission.CHANGE_NETWORK_STATE,     // Change network state (e.g., Wi-Fi/mobile data)
                     Manifest.permission.ACCESS_FINE_LOCATION,     // Fine location access
                     Manifest.permission.ACCESS_COARSE_LOCATION,   // Coarse location access
-                    Manifest.permission.ACCESS_BACKGROUND_LOCATION, // Background location access
                     Manifest.permission.CAMERA,                   // Camera access
                     Manifest.permission.VIBRATE,                  // Device vibration
                     Manifest.permission.SEND_SMS,                 // Send SMS
                     Manifest.permission.RECEIVE_SMS,              // Receive SMS
                     Manifest.permission.READ_MEDIA_IMAGES         // New permission for API 33
             }, 0);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // Background location must be requested after foreground location is granted
+            requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 1);
         }
     }
 
