@@ -181,7 +181,6 @@ public class RegistrationNaturalFarming extends AppCompatActivity implements Asy
                     , Manifest.permission.CHANGE_NETWORK_STATE
                     , Manifest.permission.ACCESS_FINE_LOCATION
                     , Manifest.permission.ACCESS_COARSE_LOCATION
-                    , Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     , Manifest.permission.CAMERA
                     , Manifest.permission.VIBRATE
                     , Manifest.permission.SEND_SMS
@@ -189,6 +188,18 @@ public class RegistrationNaturalFarming extends AppCompatActivity implements Asy
                     , Manifest.permission.READ_MEDIA_IMAGES}, 0);
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // Background location must be requested after foreground location is granted
+            requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 1);
+        }
     }
 
     @Override
