@@ -37,6 +37,7 @@ import com.zalvitia.hp.ud_survey.interfaces.AsyncTaskListenerObjectGet;
 import com.zalvitia.hp.ud_survey.presentation.CustomDialog;
 import com.zalvitia.hp.ud_survey.utilities.AppStatus;
 import com.zalvitia.hp.ud_survey.utilities.Preferences;
+import com.zalvitia.hp.ud_survey.utilities.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,12 +134,8 @@ public class LandRecordLogin extends AppCompatActivity implements AsyncTaskListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && (ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                && ContextCompat.checkSelfPermission(getApplicationContext(), ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // Background location must be requested after foreground location is granted
-            requestPermissions(new String[]{ACCESS_BACKGROUND_LOCATION}, 1);
+        if (requestCode == 0) {
+            CommonUtils.requestBackgroundLocation(this);
         }
     }
 
