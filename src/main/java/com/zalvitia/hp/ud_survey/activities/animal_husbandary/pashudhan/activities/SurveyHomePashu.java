@@ -45,7 +45,6 @@ import com.zalvitia.hp.ud_survey.utilities.Econstants;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 

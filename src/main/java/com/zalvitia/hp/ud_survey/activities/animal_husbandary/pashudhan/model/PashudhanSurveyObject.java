@@ -422,43 +422,6 @@ public class PashudhanSurveyObject implements Serializable {
         return toJson().toString();
     }
 
-    public void printCompleteJson() {
-
-        try {
-
-            JSONObject jsonObject = toJson();
-
-            String json = jsonObject.toString();
-
-            int chunkSize = 4000;
-
-            Log.e("PashudhanSurvey", "========= COMPLETE JSON START =========");
-
-            for (int i = 0; i < json.length(); i += chunkSize) {
-
-                int end = Math.min(json.length(), i + chunkSize);
-
-                Log.e("PashudhanSurvey", json.substring(i, end));
-            }
-
-            Log.e("PashudhanSurvey", "========= COMPLETE JSON END =========");
-
-            long bytes = json.getBytes("UTF-8").length;
-
-            double kb = bytes / 1024.0;
-
-            double mb = kb / 1024.0;
-
-            Log.e("PashudhanSurvey", "JSON SIZE KB : " + kb);
-
-            Log.e("PashudhanSurvey", "JSON SIZE MB : " + mb);
-
-        } catch (Exception e) {
-
-            Log.e("PashudhanSurvey", "printCompleteJson error : " + e.getMessage());
-        }
-    }
-
     // =============================
     // RESET INSTANCE COMPLETELY
     // =============================
