@@ -177,7 +177,7 @@ public static final Integer CAPTURE_REQ_CODE = 123;
 
                     if (AppStatus.getInstance(AadhaarAuthenticationFarmer.this).isOnline()) {
                         AuthObject object = new AuthObject();
-                        object.setUrl("http://himparivarservices.hp.gov.in/ekyc_cdac/authenticate");
+                        object.setUrl("https://himparivarservices.hp.gov.in/ekyc_cdac/authenticate");
                         object.setMethordName("/authenticationOtp");
                         object.setTasktype(TaskType.PERFORM_AUTHENTICATION_GET_OTP);
                         object.setAadhaarNo(aadhaar.getText().toString());
@@ -202,7 +202,7 @@ public static final Integer CAPTURE_REQ_CODE = 123;
                 if (null != enter_otp_.getText().toString() && !enter_otp_.getText().toString().isEmpty()) {
                     if (AppStatus.getInstance(AadhaarAuthenticationFarmer.this).isOnline()) {
                         AuthObject object = new AuthObject();
-                        object.setUrl("http://himparivarservices.hp.gov.in/ekyc_cdac/authenticate");
+                        object.setUrl("https://himparivarservices.hp.gov.in/ekyc_cdac/authenticate");
                         object.setMethordName("/authenticationKyc");
                         object.setTasktype(TaskType.PERFORM_AUTHENTICATION_GET_KYC);
                         object.setAadhaarNo(aadhaar.getText().toString());
@@ -290,7 +290,7 @@ public static final Integer CAPTURE_REQ_CODE = 123;
         if (pidData.isSuccess()) {
             if (AppStatus.getInstance(AadhaarAuthenticationFarmer.this).isOnline()) {
                 FaceAuthObjectRequest object = new FaceAuthObjectRequest();
-                object.setUrl("http://himaua.hp.gov.in:8080/auac25");
+                object.setUrl("https://himaua.hp.gov.in:8080/auac25");
                 object.setMethordName("/auaservice/authenticateKyc");
                 object.setTasktype(TaskType.FACE_AUTH);
                 object.setAadhaarNumber(aadhaar.getText().toString().trim());

@@ -93,7 +93,7 @@ public class FaceAuthentication extends AppCompatActivity implements FaceEKYCInt
 
                 if (AppStatus.getInstance(FaceAuthentication.this).isOnline()) {
                     FaceAuthObjectRequest Object = new FaceAuthObjectRequest();
-                    Object.setUrl("http://10.126.107.68:8080/auac25");
+                    Object.setUrl("https://10.126.107.68:8080/auac25");
                     Object.setMethordName("/auaservice/authenticateKyc");
                     Object.setTasktype(TaskType.FACE_AUTH);
                     Object.setAadhaarNumber(aadhaar_number.getText().toString().trim());

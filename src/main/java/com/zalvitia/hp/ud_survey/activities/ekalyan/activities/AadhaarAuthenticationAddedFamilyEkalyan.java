@@ -441,7 +441,7 @@ public class AadhaarAuthenticationAddedFamilyEkalyan extends AppCompatActivity i
             if (AppStatus.getInstance(AadhaarAuthenticationAddedFamilyEkalyan.this).isOnline()) {
 
                 FaceAuthObjectRequest object = new FaceAuthObjectRequest();
-                object.setUrl("http://aua.example:8080/auac25");
+                object.setUrl("https://aua.example:8080/auac25");
                 object.setMethordName("/auaservice/authenticateKyc");
                 object.setTasktype(TaskType.FACE_AUTH);
                 object.setAadhaarNumber(aadhaar.getText().toString().trim());

@@ -412,7 +412,7 @@ public class AadhaarAuthenticationHimCare extends AppCompatActivity implements A
             if (AppStatus.getInstance(AadhaarAuthenticationHimCare.this).isOnline()) {
 
                 FaceAuthObjectRequest uploadobject = new FaceAuthObjectRequest();
-                uploadobject.setUrl("http://auth-agency.example:8080/auac25");
+                uploadobject.setUrl("https://auth-agency.example:8080/auac25");
                 uploadobject.setMethordName("/auaservice/authenticateKyc");
                 uploadobject.setTasktype(TaskType.FACE_AUTH);
                 uploadobject.setAadhaarNumber(aadhaar.getText().toString().trim());
