@@ -115,7 +115,7 @@ class AadhaarRoutes {
                 + "\" ts=\"" + LocalDateTime.now() + "\"><UidData tkn=\"" + r.get("refNo").asText()
                 + "\" uid=\"xxxxxxxx" + uid.substring(8) + "\">"
                 + "<Poi name=\"" + r.get("name").asText() + "\" dob=\"" + r.get("dob").asText() + "\" gender=\"" + r.get("gender").asText() + "\"/>"
-                + "<Poa co=\"" + r.get("co").asText() + "\" house=\"" + r.get("house").asText() + "\" loc=\"" + r.get("loc").asText()
+                + "<Poa co=\"" + r.get("co").asText() + "\" house=\"" + r.get("house").asText() + "\" street=\"" + r.path("street").asText() + "\" loc=\"" + r.get("loc").asText()
                 + "\" vtc=\"" + r.get("vtc").asText() + "\" po=\"" + r.get("po").asText() + "\" subdist=\"" + r.get("subdist").asText()
                 + "\" dist=\"" + r.get("dist").asText() + "\" state=\"" + r.get("state").asText() + "\" pc=\"" + r.get("pc").asText() + "\"/>"
                 + "<Pht>" + r.get("photo").asText() + "</Pht></UidData></KycRes>";

@@ -88,6 +88,7 @@ public class Econstants {
                 Poa poa = new Poa();
                 poa.setCo(poaElement.getAttribute("co"));
                 poa.setHouse(poaElement.getAttribute("house"));
+                poa.setStreet(poaElement.getAttribute("street"));
                 poa.setLoc(poaElement.getAttribute("loc"));
                 poa.setVtc(poaElement.getAttribute("vtc"));
                 poa.setPo(poaElement.getAttribute("po"));

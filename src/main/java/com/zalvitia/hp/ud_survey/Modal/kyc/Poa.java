@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class Poa implements Serializable {
     private String co;
     private String house;
+    private String street;
     private String loc;
     private String vtc;
     private String po;
@@ -28,6 +29,14 @@ public class Poa implements Serializable {
 
     public void setHouse(String house) {
         this.house = house;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
     }
 
     public String getLoc() {

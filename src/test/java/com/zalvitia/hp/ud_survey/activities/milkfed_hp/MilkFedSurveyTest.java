@@ -235,6 +235,7 @@ public class MilkFedSurveyTest {
         TestServer.waitUntil(() -> dialogText() != null && dialogText().startsWith("Survey of Ram Lal Sharma submitted with id"));
         JsonNode saved = server.collection("milkfed_surveys").get(0);
         assertEquals("Ram Lal Sharma", saved.at("/beneficiaryAadhaarData/uidData/name").asText());
+        assertEquals("Ridge Road", saved.at("/beneficiaryAadhaarData/uidData/street").asText());
         assertEquals("MPCS Shaildhar", saved.at("/milkfedFarmerDetails/mpcs").asText());
         assertEquals(EMAIL, saved.get("surveyedBy").asText());
         ListView list = search.findViewById(R.id.list);

@@ -213,6 +213,7 @@ public class NaturalFarmingSurveyTest {
         TestServer.waitUntil(() -> dialogText() != null && dialogText().startsWith("Survey of SPNF No SPNF/SML/0001 submitted with id"));
         JsonNode saved = server.collection("naturalfarming_surveys").get(0);
         assertEquals("Ram Lal Sharma", saved.at("/beneficiaryAadhaarData/uidData/name").asText());
+        assertEquals("Ridge Road", saved.at("/beneficiaryAadhaarData/uidData/street").asText());
         assertEquals("Maize", saved.at("/naturalFarming/crop").asText());
         assertEquals(1, saved.get("files").size());
     }

@@ -181,7 +181,7 @@ public class BeneficiaryDetailsMilkFed implements Serializable {
 
                     uid.put("co", BeneficiaryAadhaarData.getUidData().getPoa().getCo() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getCo() : JSONObject.NULL);
                     uid.put("house", BeneficiaryAadhaarData.getUidData().getPoa().getHouse() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getHouse() : JSONObject.NULL);
-                    uid.put("street", BeneficiaryAadhaarData.getUidData().getPoa().getLoc() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getLoc() : JSONObject.NULL);
+                    uid.put("street", BeneficiaryAadhaarData.getUidData().getPoa().getStreet() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getStreet() : JSONObject.NULL);
                     uid.put("loc", BeneficiaryAadhaarData.getUidData().getPoa().getLoc() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getLoc() : JSONObject.NULL);
                     uid.put("vtc", BeneficiaryAadhaarData.getUidData().getPoa().getVtc() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getVtc() : JSONObject.NULL);
                     uid.put("subdist", BeneficiaryAadhaarData.getUidData().getPoa().getSubdist() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getSubdist() : JSONObject.NULL);

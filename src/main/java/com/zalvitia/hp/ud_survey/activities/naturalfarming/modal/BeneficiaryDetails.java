@@ -188,7 +188,7 @@ public class BeneficiaryDetails implements Serializable {
                     uidDataJson.put("dob", BeneficiaryAadhaarData.getUidData().getPoi().getDob() != null ? BeneficiaryAadhaarData.getUidData().getPoi().getDob() : JSONObject.NULL);
                     uidDataJson.put("co", BeneficiaryAadhaarData.getUidData().getPoa().getCo() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getCo() : JSONObject.NULL);
                     uidDataJson.put("house", BeneficiaryAadhaarData.getUidData().getPoa().getHouse() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getHouse() : JSONObject.NULL);
-                    uidDataJson.put("street", BeneficiaryAadhaarData.getUidData().getPoa().getLoc() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getLoc() : JSONObject.NULL);
+                    uidDataJson.put("street", BeneficiaryAadhaarData.getUidData().getPoa().getStreet() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getStreet() : JSONObject.NULL);
                     uidDataJson.put("loc", BeneficiaryAadhaarData.getUidData().getPoa().getLoc() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getLoc() : JSONObject.NULL);
                     uidDataJson.put("vtc", BeneficiaryAadhaarData.getUidData().getPoa().getVtc() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getVtc() : JSONObject.NULL);
                     uidDataJson.put("subdist", BeneficiaryAadhaarData.getUidData().getPoa().getSubdist() != null ? BeneficiaryAadhaarData.getUidData().getPoa().getSubdist() : JSONObject.NULL);
