@@ -3,8 +3,11 @@ package com.zalvitia.hp.ud_survey.settlement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -57,6 +60,9 @@ public class FamilyTreeTest {
         assertEquals(3, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getView(1, null, list).getTag() instanceof LeafGreenWife);
         assertTrue(list.getAdapter().getView(2, null, list).getTag() instanceof GirlChildTriangle);
+        Bitmap drawn = Bitmap.createBitmap(360, 160, Bitmap.Config.ARGB_8888);
+        ((ShapeView) list.getAdapter().getView(2, null, list).getTag()).draw(new Canvas(drawn));
+        assertTrue(shadowOf(drawn).getDescription(), shadowOf(drawn).getDescription().contains("ic_female"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class GirlChildTriangle extends ShapeView {
 
     private void loadDefaultMaleBitmap() {
         if (defaultMaleBitmap == null) {
-            Drawable maleDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_male);
+            Drawable maleDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_female);
             if (maleDrawable != null) {
                 defaultMaleBitmap = drawableToBitmap(maleDrawable);
             } else {
