@@ -224,6 +224,7 @@ public class DynamicLayoutEparivarAddedMembersAuth extends AppCompatActivity {
                                 } else {
                                     aadhaarEditText.setError(null);
                                 }
+                                surveyObject_eparivar.getFamilyMembersEparivar().get(i).setAdharNumber(aadhaarNumber);
                             }
                         }
                     }

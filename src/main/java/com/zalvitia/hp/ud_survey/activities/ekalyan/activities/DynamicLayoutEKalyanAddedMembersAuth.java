@@ -233,6 +233,7 @@ public class DynamicLayoutEKalyanAddedMembersAuth extends AppCompatActivity {
 							} else {
 								editText.setError(null); // Clear the error message
 							}
+							addedMembersList.get(i).setAdharNumber(aadhaarNumber);
 						}
 					}
 

@@ -335,7 +335,7 @@ public class EKalyanSurveyTest {
     public void addedMemberIsVerifiedByAadhaarEkyc() {
         ParivarMemberDetails member = new ParivarMemberDetails();
         member.setM_Name("Mohan Lal");
-        member.setAdharNumber("999971658847");
+        member.setAdharNumber("999971658874");
         member.setFamilyMobileNo("9816012346");
         member.setEKYCVerified("eKYC Not Compliant");
         List<ParivarMemberDetails> members = new java.util.ArrayList<>();
@@ -343,6 +343,7 @@ public class EKalyanSurveyTest {
         DynamicLayoutEKalyanAddedMembersAuth verify = Robolectric.buildActivity(DynamicLayoutEKalyanAddedMembersAuth.class,
                 new Intent().putExtra("module_id", "5").putExtra("added_members", (java.io.Serializable) members)).setup().get();
         LinearLayout row = (LinearLayout) ((LinearLayout) verify.findViewById(R.id.container)).getChildAt(0);
+        ((TextView) ((LinearLayout) row.getChildAt(0)).getChildAt(1)).setText("999971658847");
         ((LinearLayout) row.getChildAt(1)).getChildAt(0).performClick();
         AadhaarAuthenticationeParivar ekyc = open(AadhaarAuthenticationeParivar.class, started(verify, AadhaarAuthenticationeParivar.class));
         click(ekyc, R.id.auth);
@@ -357,6 +358,7 @@ public class EKalyanSurveyTest {
         List<ParivarMemberDetails> verified = (List<ParivarMemberDetails>) shadowOf(verify).getResultIntent().getSerializableExtra("eKalyanParivarMembers");
         assertEquals("eKYC Compliant", verified.get(0).getEKYCVerified());
         assertEquals("Mohan Lal", verified.get(0).getKycResData().getUidData().getPoi().getName());
+        assertEquals("999971658847", verified.get(0).getAdharNumber());
     }
 
     @Test
