@@ -210,6 +210,8 @@ public class AddCattleOwnerDetails extends AppCompatActivity implements AsyncTas
                 cattleOwnerDetails.setNameOfCattleOwner(owner_name.getText().toString().trim());
                 cattleOwnerDetails.setAddressOfCattleOwner(owner_address.getText().toString().trim());
                 cattleOwnerDetails.setOwnerContactNumber(cattle_owner_mobile.getText().toString().trim());
+                cattleOwnerDetails.setVillageCode(GLOBAL_EPARIVAR_VILLAGE_CODE);
+                cattleOwnerDetails.setVillageName(GLOBAL_EPARIVAR_VILLAGE_NAME);
 
 
                 surVeyObjectEParivar.setCattleOwnerDetails(cattleOwnerDetails);

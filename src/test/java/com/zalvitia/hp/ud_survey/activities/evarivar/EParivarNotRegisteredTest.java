@@ -118,7 +118,7 @@ public class EParivarNotRegisteredTest {
         AddFamilyMemberCattleSurvey members = tile(home, 0, AddFamilyMemberCattleSurvey.class);
         type(members, R.id.nameOfPerson, "Kamla Devi");
         type(members, R.id.phoneNumber, "9816000010");
-        type(members, R.id.aadhaarNumber, "345678901234");
+        type(members, R.id.aadhaarNumber, "345678901243");
         type(members, R.id.dateOfBirth, "02-02-1985");
         click(members, R.id.add);
         assertEquals("Member added to the list.", dialogText());
@@ -132,6 +132,7 @@ public class EParivarNotRegisteredTest {
 
         DynamicLayoutEparivarAddedMembersAuth auth = tile(home, 2, DynamicLayoutEparivarAddedMembersAuth.class);
         LinearLayout row = (LinearLayout) ((LinearLayout) auth.findViewById(R.id.container)).getChildAt(0);
+        ((TextView) ((LinearLayout) row.getChildAt(0)).getChildAt(1)).setText("345678901234");
         ((LinearLayout) row.getChildAt(1)).getChildAt(0).performClick();
         otpEkyc(auth, AadhaarAuthenticationeParivar.class, "345678901234");
         click(auth, R.id.save);
@@ -143,6 +144,8 @@ public class EParivarNotRegisteredTest {
         JsonNode saved = server.collection("eparivar_cattle_surveys").get(0);
         assertEquals("Dev Raj", saved.at("/cattleOwnerDetails/cattleOwnerName").asText());
         assertEquals("9816000009", saved.at("/cattleOwnerDetails/cattleOwnerNumber").asText());
+        assertEquals("30102", saved.at("/cattleOwnerDetails/villageCode").asText());
+        assertEquals("345678901234", saved.at("/addedFamily/familyMembersNotRegistered/0/AdharNumber").asText());
         assertEquals("345678901234", saved.at("/addedFamily/familyMembersNotRegistered/0/AadhaarDetails/aadhaarNumber").asText());
         assertEquals("No", saved.at("/familyOwnCattle/family_own_cattle").asText());
         assertEquals(2, saved.get("files").size());

@@ -10,6 +10,24 @@ public class CattleOwnerDetails implements Serializable {
     private String addressOfCattleOwner;
     private String ownerContactNumber;
     private KycResData ownerAadhaarData;
+    private String villageCode;
+    private String villageName;
+
+    public String getVillageCode() {
+        return villageCode;
+    }
+
+    public void setVillageCode(String villageCode) {
+        this.villageCode = villageCode;
+    }
+
+    public String getVillageName() {
+        return villageName;
+    }
+
+    public void setVillageName(String villageName) {
+        this.villageName = villageName;
+    }
 
     public String getOwnerContactNumber() {
         return ownerContactNumber;

@@ -254,6 +254,8 @@ public class SurVeyObjectEParivar implements Serializable {
                 CattleOwnerData.put("cattleOwnerName", cattleOwnerDetails.getNameOfCattleOwner());
                 CattleOwnerData.put("cattleOwnerNumber", cattleOwnerDetails.getOwnerContactNumber());
                 CattleOwnerData.put("cattleOwnerAddress", cattleOwnerDetails.getAddressOfCattleOwner());
+                CattleOwnerData.put("villageCode", cattleOwnerDetails.getVillageCode());
+                CattleOwnerData.put("villageName", cattleOwnerDetails.getVillageName());
                 if (cattleOwnerDetails.getOwnerAadhaarData() != null) {
                     JSONObject ownerJson = new JSONObject();
                     KycResData kycData = cattleOwnerDetails.getOwnerAadhaarData();
