@@ -387,6 +387,7 @@ public class AddMemberActivity extends AppCompatActivity implements AsyncTaskLis
                                                     rationCardObject.setRelativeNme(relative_name.getText().toString());
                                                     rationCardObject.setDateOfBirth(dob.getText().toString());
                                                     rationCardObject.setGender(Global_Gender_id);
+                                                    rationCardObject.setBonafide("Yes".equalsIgnoreCase(Global_Himachali_Status));
                                                     rationCardObject.setAadhaarProofDocumentName(renamedFile.getName());
                                                     rationCardObject.setAadhaarProofDocumentPath(renamedFile.getPath());
 

@@ -210,7 +210,7 @@ public class SurveyWithoutRation extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
 
-                if (areAllModulesClicked()) {
+                if (areAllModulesClicked() && compressedImage != null) {
                     if (surveyObject != null) {
                         System.out.println(surveyObject.toString());
                         CD.verifyandProceed(SurveyWithoutRation.this, surveyObject);

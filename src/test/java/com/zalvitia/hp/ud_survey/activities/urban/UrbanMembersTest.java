@@ -163,6 +163,8 @@ public class UrbanMembersTest {
         type(family, R.id.address, "Flat 3, Lakkar Bazar, Shimla");
         click(family, R.id.verify);
         answer(survey, family);
+        click(survey, R.id.proceed);
+        assertEquals("Survey Incomplete, Please Complete the Survey to Proceed.", dialogText());
         clickTile(survey, 3);
         photo(survey);
         TestServer.waitUntil(() -> survey.modules.get(3).isClicked());
@@ -173,6 +175,7 @@ public class UrbanMembersTest {
         JsonNode saved = server.collection("urban_families").get(0);
         assertEquals("Neha Sharma", saved.path("family").path("headOfFamilyName").asText());
         assertEquals("eKyc Compliant", saved.path("members").get(1).path("ekycStatus").asText());
+        assertTrue(saved.path("members").get(1).path("isBonafide").asBoolean());
         assertEquals(3, saved.path("files").size());
 
         click(main, R.id.viewDetails);
